@@ -1,0 +1,89 @@
+#!/usr/bin/env python3
+"""Build step (generate-sources): unpacks the AARs that Maven copied to target/aars, puts their classes on the
+class path (target/classes), runs Debian's aapt over the app's and the AARs' resources to make R and
+target/resources.ap_, and writes the test_config.properties that points Robolectric at them."""
+import os, re, subprocess, sys, zipfile
+
+base = os.path.abspath(sys.argv[1])
+target = os.path.join(base, 'target')
+aars = os.path.join(target, 'aars')
+unpacked = os.path.join(target, 'aar-unpacked')
+classes = os.path.join(target, 'classes')
+gen = os.path.join(target, 'generated-sources', 'r')
+framework = '/usr/share/android-framework-res/framework-res.apk'
+
+ID_TAG = re.compile(r'<id name="([^"]+)"\s*/>')
+ANDROID_ATTR_FORMAT = re.compile(r'<attr (?:format="[^"]*" )?(name="android:[^"]+")(?: format="[^"]*")?')
+
+
+def rewrite_res(res_dir):
+    for root, _, files in os.walk(res_dir):
+        for name in files:
+            if not name.endswith('.xml'):
+                continue
+            path = os.path.join(root, name)
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            new = text
+            if os.path.basename(root).startswith('values'):
+                new = ID_TAG.sub(r'<item type="id" name="\1"/>', new)
+                new = ANDROID_ATTR_FORMAT.sub(r'<attr \1', new)
+            elif os.path.basename(root).startswith('layout'):
+                new = new.replace('"@id/', '"@+id/')
+            if new != text:
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(new)
+
+
+def main():
+    os.makedirs(classes, exist_ok=True)
+    os.makedirs(gen, exist_ok=True)
+    res_dirs, packages = [], []
+    for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        if not aar.endswith('.aar'):
+            continue
+        out = os.path.join(unpacked, aar[:-4])
+        if not os.path.isdir(out):
+            with zipfile.ZipFile(os.path.join(aars, aar)) as z:
+                z.extractall(out)
+            res = os.path.join(out, 'res')
+            if os.path.isdir(res):
+                rewrite_res(res)
+        jars = [os.path.join(out, 'classes.jar')]
+        libs = os.path.join(out, 'libs')
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
+        for jar in jars:
+            if os.path.isfile(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for member in z.namelist():
+                        if not member.startswith('META-INF/'):
+                            z.extract(member, classes)
+        with open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8') as f:
+            pkg = re.search(r'package="([^"]+)"', f.read()).group(1)
+        packages.append(pkg)
+        res = os.path.join(out, 'res')
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+    manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
+    assets = os.path.join(base, 'src', 'main', 'assets')
+    apk = os.path.join(target, 'resources.ap_')
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
+           '--extra-packages', ':'.join(packages + ['com.lanrotor.roamingman']),
+           '-J', gen, '-M', manifest, '-S', os.path.join(base, 'src', 'main', 'res')]
+    for res in res_dirs:
+        cmd += ['-S', res]
+    cmd += ['-I', framework, '-F', apk]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    subprocess.run(cmd, check=True)
+    config_dir = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(config_dir, exist_ok=True)
+    with open(os.path.join(config_dir, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % apk)
+        f.write('android_merged_manifest=%s\n' % manifest)
+        f.write('android_merged_assets=%s\n' % assets)
+
+
+if __name__ == '__main__':
+    main()
