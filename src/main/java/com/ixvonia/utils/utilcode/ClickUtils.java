@@ -1,10 +1,11 @@
 package com.ixvonia.utils.utilcode;
 
+import android.os.SystemClock;
 import android.view.View;
 
 public final class ClickUtils {
     private static final long DEBOUNCE_MILLIS = 1000;
-    private static long sLastClick;
+    private static long sLastClick = -DEBOUNCE_MILLIS;
 
     private ClickUtils() {
     }
@@ -12,8 +13,8 @@ public final class ClickUtils {
     /** Sets the listener; a click within a second of the last accepted one, on any such view, is dropped. */
     public static void applySingleDebouncing(View view, View.OnClickListener listener) {
         view.setOnClickListener(v -> {
-            long now = System.currentTimeMillis();
-            if (now - sLastClick < DEBOUNCE_MILLIS && now >= sLastClick) {
+            long now = SystemClock.uptimeMillis();
+            if (now - sLastClick < DEBOUNCE_MILLIS) {
                 return;
             }
             sLastClick = now;
