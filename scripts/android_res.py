@@ -12,6 +12,55 @@ classes = os.path.join(target, 'classes')
 gen = os.path.join(target, 'generated-sources', 'r')
 framework = '/usr/share/android-framework-res/framework-res.apk'
 
+# Libraries built against the old support library (SmartRefreshLayout) name its classes; the app has AndroidX.
+# Like Jetifier, rewrite those names in their class files' constant pools.
+SUPPORT_CLASSES = {
+    'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'android/support/v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'android/support/v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+}
+SUPPORT_NAME = re.compile(rb'android/support/(?:annotation/\w+|[\w/]+?/\w+)(?=[;$<]|$)')
+CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def support_to_androidx(match):
+    name = match.group(0).decode()
+    if name.startswith('android/support/annotation/'):
+        return ('androidx/annotation/' + name[len('android/support/annotation/'):]).encode()
+    return SUPPORT_CLASSES.get(name, name).encode()
+
+
+def jetify(data):
+    """Rewrites the support-library names in one class file's Utf8 constants."""
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = SUPPORT_NAME.sub(support_to_androidx, data[i + 3:i + 3 + length])
+            out.append(bytes([1]) + len(text).to_bytes(2, 'big') + text)
+            i += 3 + length
+        else:
+            out.append(data[i:i + 1 + CP_SIZES[tag]])
+            i += 1 + CP_SIZES[tag]
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[i:])
+    return b''.join(out)
+
+
 ID_TAG = re.compile(r'<id name="([^"]+)"\s*/>')
 ANDROID_ATTR_FORMAT = re.compile(r'<attr (?:format="[^"]*" )?(name="android:[^"]+")(?: format="[^"]*")?')
 
@@ -57,8 +106,15 @@ def main():
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if not member.startswith('META-INF/'):
-                            z.extract(member, classes)
+                        if member.startswith('META-INF/') or member.endswith('/'):
+                            continue
+                        data = z.read(member)
+                        if member.endswith('.class') and b'android/support/' in data:
+                            data = jetify(data)
+                        path = os.path.join(classes, member)
+                        os.makedirs(os.path.dirname(path), exist_ok=True)
+                        with open(path, 'wb') as f:
+                            f.write(data)
         with open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8') as f:
             pkg = re.search(r'package="([^"]+)"', f.read()).group(1)
         packages.append(pkg)
