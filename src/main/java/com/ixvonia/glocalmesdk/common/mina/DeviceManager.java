@@ -95,6 +95,11 @@ public class DeviceManager {
                 Map<Integer, SingleEmitter<JSONObject>> pending = pending(s);
                 pending.put(id, emitter);
                 emitter.setCancellable(() -> pending.remove(id));
+                if (!s.isConnected()) {
+                    // Closed meanwhile: sessionClosed may have failed the pending ones before this one.
+                    emitter.tryOnError(new DeviceException(CODE_NO_ANSWER, "The device closed the connection"));
+                    return;
+                }
                 JSONObject request = new JSONObject();
                 request.put("seq", id);
                 request.put("cmd", cmd);
