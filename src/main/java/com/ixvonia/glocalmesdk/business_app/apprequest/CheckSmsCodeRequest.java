@@ -1,0 +1,42 @@
+package com.ixvonia.glocalmesdk.business_app.apprequest;
+
+import com.ixvonia.glocalmesdk.common.basebean.BaseRequestPartnerCode;
+
+public class CheckSmsCodeRequest extends BaseRequestPartnerCode {
+    private String registerType;
+    private String userCode;
+    private String countryCode;
+    private String msgCode;
+
+    public String getRegisterType() {
+        return registerType;
+    }
+
+    public void setRegisterType(String registerType) {
+        this.registerType = registerType;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getMsgCode() {
+        return msgCode;
+    }
+
+    public void setMsgCode(String msgCode) {
+        this.msgCode = msgCode;
+    }
+}

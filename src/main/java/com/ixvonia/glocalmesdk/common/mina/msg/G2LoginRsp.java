@@ -1,0 +1,7 @@
+package com.ixvonia.glocalmesdk.common.mina.msg;
+
+/**
+ * Answer with no content: the user logged in on the device. Errors come as onError.
+ */
+public class G2LoginRsp {
+}
