@@ -4,8 +4,12 @@ import android.content.Context
 
 object XLogHelper {
     init {
-        System.loadLibrary("c++_shared");
-        System.loadLibrary("marsxlog")
+        try {
+            System.loadLibrary("c++_shared");
+            System.loadLibrary("marsxlog")
+        } catch (e: UnsatisfiedLinkError) {
+            // Hosts without the native engine (a JVM run) log through Log alone.
+        }
     }
 
 

@@ -169,7 +169,7 @@ class MyAccountFragment : BaseSupportFragment(), MyAccountContact.View {
 
         // Shown as "<amount> <symbol>", with the amount taken from balance divided by 100.
         view!!.findViewById<TextView>(R.id.tv_balance).text = String.format("%s %s",
-            GoodsUtil.parseCommMoney((balanceInfo.balance.div(100))),
+            GoodsUtil.parseCommMoney((balanceInfo.balance.div(100.0))),
             CurrencyUtil.getSymbol(balanceInfo.currencyType))
         view!!.findViewById<TextView>(R.id.tv_balance).typeface = ContextKeeper.getTypefaceDIN()
     }

@@ -487,7 +487,7 @@ public class HomePresenter extends HomeContact.Presenter{
                         //顺便对OrderRelationVo的数据进行处理
                         OrderRelationDataHandlerUtil.filterOutData(orderRelationVoList);
                         //过滤掉不要的数据
-                        Map<Integer, List<OrderRelationVo>> mapList = OrderRelationDataHandlerUtil.filterPackage(orderRelationVoList, OrderRelationDataHandlerUtil.FILTERS);
+                        android.util.ArrayMap<String, List<OrderRelationVo>> mapList = OrderRelationDataHandlerUtil.filterPackage(orderRelationVoList, OrderRelationDataHandlerUtil.FILTERS);
                         userPackageBeanList.addAll(OrderRelationDataHandlerUtil.getListFromMapByFilterArray(mapList, OrderRelationDataHandlerUtil.VALIDFILTER));
                     }
                     // The list is sorted even when empty, so the fallback at index 0 follows

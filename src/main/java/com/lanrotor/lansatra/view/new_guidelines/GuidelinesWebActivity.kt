@@ -134,16 +134,6 @@ class GuidelinesWebActivity : BaseSupportActivity() {
                 }
 
                 /*
-                * 开启Application Cache功能
-                * */
-                //启动 Cache
-                setAppCacheEnabled(true)
-                val cacheDir: String =
-                    applicationContext.getDir("cache", Context.MODE_PRIVATE).path
-                setAppCachePath(cacheDir)
-                //AppCache最多可以缓存5MB的数据
-                setAppCacheMaxSize(5 * 1024 * 1024L)
-                /*
                 * 开启定位权限
                 * */
                 //启动Geolocation

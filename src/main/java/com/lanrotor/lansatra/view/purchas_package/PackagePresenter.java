@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.Subscription;
+import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 
 /**
  * Loads regular packages, then discount packages, sorts each by ascending price and passes them to
@@ -43,7 +43,7 @@ public class PackagePresenter extends PackageContact.Presenter {
 
     @Override
     public void getPackageOfferList() {
-        Subscription querySubscription = LansaTraClient.APP.queryOfferList(null, "PKAG", "",
+        UCSubscription querySubscription = LansaTraClient.APP.queryOfferList(null, "PKAG", "",
                 new LansaTraCallback<>(new HttpCallback<List<GoodVo>>() {
                     @Override
                     public void onSuccess(List<GoodVo> goodVoList) {
@@ -73,7 +73,7 @@ public class PackagePresenter extends PackageContact.Presenter {
 
     @Override
     public void getDiscPackageOfferList() {
-        Subscription querySubscription = LansaTraClient.APP.queryOfferList(null, "DISC", "",
+        UCSubscription querySubscription = LansaTraClient.APP.queryOfferList(null, "DISC", "",
                 new LansaTraCallback<>(new HttpCallback<List<GoodVo>>() {
                     @Override
                     public void onSuccess(List<GoodVo> goodVoList) {

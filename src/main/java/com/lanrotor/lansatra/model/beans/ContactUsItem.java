@@ -1,0 +1,17 @@
+package com.lanrotor.lansatra.model.beans;
+
+/**
+ * A way to contact customer service: its logo and its text.
+ */
+public class ContactUsItem {
+    private int logoResId;
+    private String typeContact;
+
+    public int getLogoResId() {
+        return logoResId;
+    }
+
+    public String getTypeContact() {
+        return typeContact;
+    }
+}

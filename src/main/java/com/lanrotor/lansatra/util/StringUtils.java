@@ -1,0 +1,14 @@
+package com.lanrotor.lansatra.util;
+
+import java.util.Locale;
+
+/**
+ * Number formatting for sizes.
+ */
+public class StringUtils {
+
+    /** Two decimals, e.g. 12.345 gives "12.35". */
+    public static String doubleParseString(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+}
