@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.view.webview.OnlineCustomActivity;
 
 /**
- * Customer service: the web chat opens in view.webview.OnlineCustomActivity (named, so this
- * class builds apart from the screens).
+ * Customer service: the web chat opens in OnlineCustomActivity.
  */
 public class ImControl {
     private static final ImControl INSTANCE = new ImControl();
@@ -22,7 +22,7 @@ public class ImControl {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, "com.lanrotor.lansatra.view.webview.OnlineCustomActivity");
+        Intent intent = new Intent(context, OnlineCustomActivity.class);
         intent.putExtra("KEY_URL", AppConfigConstants.ONLINE_SERVICE_URL);
         intent.putExtra("KEY_WEB_TITLE", context.getString(R.string.contact_service));
         if (!(context instanceof Activity)) {
