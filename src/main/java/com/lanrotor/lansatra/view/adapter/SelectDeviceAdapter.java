@@ -105,6 +105,8 @@ public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapte
             if (TextUtils.isEmpty(terminalType)
                     || TextUtils.equals(terminalType, terminalGroupVO.getTerminalType())) {
                 //允许点击
+                itemView.setAlpha(1f);
+                itemView.setEnabled(true);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
