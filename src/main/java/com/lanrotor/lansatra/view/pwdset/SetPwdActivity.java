@@ -89,7 +89,7 @@ public class SetPwdActivity extends BaseButterKnifeActivity implements SetPwdCon
                 dialog.dismiss();
                 //跳转到主页
                 Intent intent = new Intent(SetPwdActivity.this, HomeActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
