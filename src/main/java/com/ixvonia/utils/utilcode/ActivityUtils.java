@@ -20,6 +20,11 @@ public final class ActivityUtils {
         context.startActivity(intent);
     }
 
+    /** The activity in front, or null. */
+    public static Activity getTopActivity() {
+        return Utils.getTopActivity();
+    }
+
     public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
     }

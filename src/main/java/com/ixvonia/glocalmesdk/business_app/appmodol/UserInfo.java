@@ -6,6 +6,8 @@ public class UserInfo {
     private String enterpriseRemark;
     private String identification;
     private String mvnoCode;
+    /** Pay as you go: online on the balance when no package is in use. */
+    private boolean basePayFlag;
 
     public String getUserCode() {
         return userCode;
@@ -45,5 +47,13 @@ public class UserInfo {
 
     public void setMvnoCode(String mvnoCode) {
         this.mvnoCode = mvnoCode;
+    }
+
+    public boolean isBasePayFlag() {
+        return basePayFlag;
+    }
+
+    public void setBasePayFlag(boolean basePayFlag) {
+        this.basePayFlag = basePayFlag;
     }
 }

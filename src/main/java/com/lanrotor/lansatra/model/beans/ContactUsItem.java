@@ -7,6 +7,11 @@ public class ContactUsItem {
     private int logoResId;
     private String typeContact;
 
+    public ContactUsItem(int logoResId, String typeContact) {
+        this.logoResId = logoResId;
+        this.typeContact = typeContact;
+    }
+
     public int getLogoResId() {
         return logoResId;
     }

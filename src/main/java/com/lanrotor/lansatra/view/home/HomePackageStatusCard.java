@@ -214,7 +214,7 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
             if (isPackExpire) {
                 surplusFlowbyte = mOrdRelationVo.getSurplusFlowbyte();
             }
-            String unit = GoodsUtil.mb2HurmanUnit(surplusFlowbyte);
+            String unit = GoodsUtil.getMbsHurmanUnit(surplusFlowbyte);
             setPackageFlowNumDueToUnit(GoodsUtil.computeByte(surplusFlowbyte), unit);
             tvPackageFlowUnusedUnit.setText(unit);
             tvRemind.setText(R.string.home_card_high_speed);
