@@ -51,7 +51,7 @@ class GuidelinesWebActivity : BaseSupportActivity() {
 
     private fun initView() {
         val webView = findViewById<WebView>(R.id.mWebView)
-        initWebView(webView)
+        initWebView(webView!!)
         iv_back.setOnClickListener {
             finish()
         }

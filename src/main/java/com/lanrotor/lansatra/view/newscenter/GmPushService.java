@@ -198,7 +198,7 @@ public class GmPushService extends AbsHeartBeatService {
 
     private boolean canConnectGoogle() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("lansatra.push.probe", "http://www.google.com")).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(10000);
             connection.setInstanceFollowRedirects(false);
