@@ -44,6 +44,8 @@ public class BlacklistActivity extends BaseButterKnifeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setCustomTitle(R.string.blacklist);
+        // System back returns RESULT_OK too, so the client list reloads.
+        setResult(RESULT_OK);
         adapter = new DeviceListAdapter(mActivity, getString(R.string.remove_the_blacklist), R.layout.item_device_info);
         deviceRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         deviceRecyclerView.setAdapter(adapter);

@@ -81,6 +81,7 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
             {
                 // The cache is overwritten even when the result is null or empty.
                 UserDataManager.getInstance().putDeviceListByUserId(list);
+                deviceList = list;
                 if(list != null && list.size() > 0)
                 {
                     view.showDeviceGroup(list);
@@ -181,7 +182,7 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
      */
     private Filter mFilter = new Filter()
     {
-        // The copy of deviceList is made on the first filter call and reused by every later call.
+        // A copy of deviceList, taken on each filter call so it follows the latest list.
         private List<TerminalGroupVO> mSrcItems;
 
         @Override
@@ -200,9 +201,7 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            if (mSrcItems == null) {
-                mSrcItems = new ArrayList<>(deviceList);
-            }
+            mSrcItems = deviceList == null ? new ArrayList<>() : new ArrayList<>(deviceList);
             List<TerminalGroupVO> filterList = mSrcItems;
             // A null or empty constraint returns the whole source list.
             if (constraint != null && constraint.length() != 0)

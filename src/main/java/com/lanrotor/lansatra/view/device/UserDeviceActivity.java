@@ -165,20 +165,19 @@ public class UserDeviceActivity extends BaseSupportActivity implements UserDevic
 
     /**
      * Turns the device's feature code list into visible rows. Codes not listed below are ignored.
-     * A value with no comma, such as a single code, is skipped entirely, leaving every row as it
-     * was.
+     * A value without any code, such as "[]", leaves every row as it was.
      */
     @Override
     public void showSupportFunction(G2SupportFerturesRsp rsp) {
         String functionStr = rsp.getSupportFertures();
         //设备支持的功能，如 [66,68,72,82,83,51]
-        if (!TextUtils.isEmpty(functionStr) && functionStr.contains(",")) {
+        if (!TextUtils.isEmpty(functionStr) && functionStr.matches(".*\\d.*")) {
             // Strips the brackets so "[66,68]" splits into "66" and "68".
             functionStr = functionStr.replaceAll("\\[", "").replaceAll("\\]", "");
             String[] functions = functionStr.split(",");
             int function;
             for (String fun : functions) {
-                function = Integer.parseInt(fun);
+                function = Integer.parseInt(fun.trim());
                 if (function == 66) {
                     //显示wifi信息的布局
                     layoutWifi.setVisibility(View.VISIBLE);

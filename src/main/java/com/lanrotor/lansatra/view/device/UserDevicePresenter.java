@@ -318,6 +318,11 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
         mCyclicTask = null;
     }
     @Override
+    public void onDestroy() {
+        stopGetWifi();
+        super.onDestroy();
+    }
+    @Override
     public void showWifiDialog() {
         // The dialog starts with the view's current Wi-Fi name and password.
         DialogUtil.createEditTextQADialog(getActivity(),view.getWifiName(),view.getWifiPwd(), new DialogUtil.OnEtDialogListener() {

@@ -179,8 +179,7 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
         // Read by reBuyOrCancel when the button is tapped, so the button's action follows the
         // latest report.
         canBeCanceled = canBeCancel;
-        // Only the cancel state leaves the button visible. The buy-again styling is applied, but
-        // the button is then hidden.
+        // The button cancels when the backend allows it, otherwise it buys the package again.
         if (canBeCanceled) {
             tvBuyAgain.setText(R.string.cancel_title);
             tvBuyAgain.setEnabled(true);
@@ -192,7 +191,7 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
             tvBuyAgain.setEnabled(true);
             tvBuyAgain.setTextColor(UIUtils.getColor(R.color.white));
             tvBuyAgain.setBackgroundResource(R.drawable.shape_circle_corner_button_bg);
-            tvBuyAgain.setVisibility(View.GONE);
+            tvBuyAgain.setVisibility(View.VISIBLE);
         }
     }
 
@@ -357,9 +356,9 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
     private void initLLTCView(OrderRelationVo orderRelationVo) {
         double amount = orderRelationVo.getFlowByte();
         if (orderRelationVo.getAccumulatedFlowList() != null && orderRelationVo.getAccumulatedFlowList().size() > 0) {
-            // Unlike DISC, the first accumulated entry's used flow replaces flowByte whenever the
+            // Unlike DISC, the first accumulated entry's total replaces flowByte whenever the
             // list is non-empty.
-            amount = orderRelationVo.getAccumulatedFlowList().get(0).getAccumulatedFlow();
+            amount = orderRelationVo.getAccumulatedFlowList().get(0).getTotalFlow();
         }
         if (amount <= 0 && orderRelationVo.getAttrMap() != null) {
             //字节转换为MB

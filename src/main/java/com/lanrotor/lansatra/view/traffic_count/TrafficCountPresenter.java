@@ -88,6 +88,7 @@ public class TrafficCountPresenter extends TrafficCountContact.Presenter {
                 if ("EVENT_DEVICE_LIST_INFO".equals(msg.getTag())) {
                     refreshDate = JodaTimeUtil.getNowDate();
                     loadMoreDate = JodaTimeUtil.getNowDate();
+                    map.clear();
                     //1.显示时间
                     view.showSelectTime(DateTime.now().toString("yyyy/MM"));
                     //2.显示设备列表
@@ -251,6 +252,7 @@ public class TrafficCountPresenter extends TrafficCountContact.Presenter {
                 //选择新设备时清除时间变量
                 TrafficCountPresenter.this.refreshDate = JodaTimeUtil.getNowDate();
                 TrafficCountPresenter.this.loadMoreDate = JodaTimeUtil.getNowDate();
+                map.clear();
                 // showSelectDevice runs before this call because getData reads the imei back from
                 // the view.
                 getData(JodaTimeUtil.getNowDate());

@@ -261,12 +261,12 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
         // MyTrafficActivity context even when an imei was passed in.
         MyTrafficActivity activity = (MyTrafficActivity) mContext;
         String argImei = "";
-        // The constructor's imei wins. The activity's deviceImei is used only when that imei is
-        // null or empty.
-        if (deviceImei != null && !deviceImei.isEmpty()) {
-            argImei = deviceImei;
-        } else {
+        // The activity's deviceImei (the device shown now) wins. The constructor's imei is used
+        // only when that one is null or empty.
+        if (activity.deviceImei != null && !activity.deviceImei.isEmpty()) {
             argImei = activity.deviceImei;
+        } else {
+            argImei = deviceImei;
         }
         // 1-流量包 2-流量卡
         String type = "PKAG".equals(item.getGoodsType()) ? "1" : "2";
