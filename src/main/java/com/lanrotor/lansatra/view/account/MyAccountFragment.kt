@@ -97,7 +97,7 @@ class MyAccountFragment : BaseSupportFragment(), MyAccountContact.View {
 
         // No ?. here, so layout_balance must exist in page_my_account; the other rows may be
         // absent.
-        view!!.findViewById<LinearLayout>(R.id.layout_balance).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.layout_balance)!!.setOnClickListener {
             ActivityUtils.startActivity(Intent(context, RechargeActivity::class.java))
         }
         view!!.findViewById<LinearLayout>(R.id.layout_recharge_details)?.setOnClickListener {
@@ -168,10 +168,10 @@ class MyAccountFragment : BaseSupportFragment(), MyAccountContact.View {
         balanceInfo ?: return
 
         // Shown as "<amount> <symbol>", with the amount taken from balance divided by 100.
-        view!!.findViewById<TextView>(R.id.tv_balance).text = String.format("%s %s",
+        view!!.findViewById<TextView>(R.id.tv_balance)!!.text = String.format("%s %s",
             GoodsUtil.parseCommMoney((balanceInfo.balance.div(100.0))),
             CurrencyUtil.getSymbol(balanceInfo.currencyType))
-        view!!.findViewById<TextView>(R.id.tv_balance).typeface = ContextKeeper.getTypefaceDIN()
+        view!!.findViewById<TextView>(R.id.tv_balance)!!.typeface = ContextKeeper.getTypefaceDIN()
     }
 
     override fun onDestroy() {
