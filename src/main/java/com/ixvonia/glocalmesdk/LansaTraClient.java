@@ -325,6 +325,9 @@ public class LansaTraClient {
                 case "UNIONPAY":
                     ucSubscription = UnionService.payUnion(unionService, activity, subject, body, orderId, amount, callback);
                     break;
+                case "PAYPAL":
+                    ucSubscription = PayPalService.payPaypal(activity, subject, body, orderId, amount, callback);
+                    break;
                 case "CYBERSOURCE":
                     // The arguments map onto payCys by position: orderId becomes productCode,
                     // subject becomes currencyCode and body becomes merchantCode. The cast

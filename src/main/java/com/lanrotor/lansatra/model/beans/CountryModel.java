@@ -1,9 +1,11 @@
 package com.lanrotor.lansatra.model.beans;
 
+import java.io.Serializable;
+
 /**
  * A country picked by the user: calling code, ISO 3166 alpha-2 code and shown name.
  */
-public class CountryModel {
+public class CountryModel implements Serializable {
     private String countryCode;
     private String iso2;
     private String countryRegion;

@@ -23,4 +23,16 @@ public class OrderItemBean implements Serializable {
     public void setCreateOrderRes(CreateOrderRes createOrderRes) {
         this.createOrderRes = createOrderRes;
     }
+
+    public int getBuyCount() {
+        return buyCount;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public CreateOrderRes getCreateOrderRes() {
+        return createOrderRes;
+    }
 }
