@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.ixvonia.glocalmesdk.business_app.appmodol.FlowRecordVo;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.model.util.UserDataManager;
+import com.lanrotor.lansatra.util.CurrencyUtil;
 import com.lanrotor.lansatra.util.GoodsUtil;
 import com.lanrotor.lansatra.util.TimeUtil;
 import com.lanrotor.lansatra.util.UIUtils;
@@ -94,8 +96,9 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
             String time = TimeUtil.long2String(goodVoItem.getBgTime(), "yyyy-MM-dd HH:mm");
             tvTime.setText(time);
             // Amount is in hundredths, for example 350 becomes 3.5 before parseCommMoney formats
-            // it. The minus sign and the yuan suffix are fixed text.
-            tvPayCount.setText(String.format("%s %s元", "-", GoodsUtil.parseCommMoney(goodVoItem.getAmount()/100.0)));
+            // it. The minus sign is fixed; the symbol is the account currency's.
+            tvPayCount.setText(String.format("%s %s %s", "-", GoodsUtil.parseCommMoney(goodVoItem.getAmount()/100.0),
+                    CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType())));
             // Every charge row uses the same gray, whatever the amount.
             tvPayCount.setTextColor(grayColor);
             tvDescribe.setText(String.format("%s %s", UIUtils.getString(R.string.charge_package_tip), goodVoItem.getCountryName()));

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ixvonia.glocalmesdk.business_app.appmodol.AccountChangeVo;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.util.CurrencyUtil;
 import com.lanrotor.lansatra.util.GoodsUtil;
 import com.lanrotor.lansatra.util.TimeUtil;
 
@@ -95,21 +96,21 @@ public class RechargeDetailsAdapter extends RecyclerView.Adapter<RechargeDetails
                 }
 
                 lest = "-";
-                // Amount is in hundredths, so 1250 gives "- 12.5" before formatting. The yuan
-                // suffix is fixed and does not depend on any currency field.
-                count = String.format("%s %s元", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0));
+                // Amount is in hundredths, so 1250 gives "- 12.5" before formatting, then the
+                // symbol of the entry's currency.
+                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
                 tvPayCount.setTextColor(grayColor);
             }else if("REVERSE_PACKAGE".equalsIgnoreCase(goodVo.getHandleType())) {
                 tvDescribe.setText(R.string.reverse_package_recharge);
 
                 lest = "+";
-                count = String.format("%s %s元", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0));
+                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
                 tvPayCount.setTextColor(themeColor);
             } else {
                 tvDescribe.setText(R.string.balance_recharge);
 
                 lest = "+";
-                count = String.format("%s %s元", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0));
+                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
                 tvPayCount.setTextColor(themeColor);
             }
 

@@ -328,8 +328,7 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
         if (preCalcOrderVo != null) {
             boolean isCanAdd = false;
 
-            // The coupon list is shown only if some goods entry carries marketing info. If the
-            // list is non-empty but none has it, visibility is left as it was.
+            // The coupon list is shown only if some goods entry carries marketing info.
             if (preCalcOrderVo.getGoodsList() != null && !preCalcOrderVo.getGoodsList().isEmpty()) {
                 List<PreCalcOrderVo.GoodsList> list = preCalcOrderVo.getGoodsList();
                 for (PreCalcOrderVo.GoodsList o : list) {
@@ -341,6 +340,8 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
                 if (isCanAdd) {
                     couponRv.setVisibility(View.VISIBLE);
                     adapter.replaceAll(preCalcOrderVo.getGoodsList());
+                } else {
+                    couponRv.setVisibility(View.GONE);
                 }
 
             } else {

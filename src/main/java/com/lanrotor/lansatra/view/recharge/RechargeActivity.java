@@ -192,6 +192,9 @@ public class RechargeActivity extends BaseSupportActivity implements RechargeCon
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         goBack();
         return false;
     }
