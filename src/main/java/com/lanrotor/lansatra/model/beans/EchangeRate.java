@@ -13,4 +13,12 @@ public class EchangeRate {
         this.target = target;
         this.rate = rate;
     }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public double getRate() {
+        return rate;
+    }
 }

@@ -313,11 +313,9 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
 
     @Override
     public void showDetailWithRateInfo(@LansaTraConstants.OrderType String orderType, @LansaTraConstants.PayMethod String payMethod, GoodVo goodVo, int buyCount, EchangeRate echangeRate) {
-
-        if ("BUYPKG".equals(orderType)) {
-
-        } else if ("TOPUP".equals(orderType)) {
-        }
+        // The amount in the currency the chosen method charges in.
+        tvChargeValue.setText(String.format("%s %s", GoodsUtil.parseCommMoney(goodVo.getGoodsPrice() * buyCount * echangeRate.getRate() / 100),
+                CurrencyUtil.getSymbol(echangeRate.getTarget())));
     }
 
     /**

@@ -294,12 +294,9 @@ public class PayActivity extends BaseSupportActivity implements PayContact.View 
 
     @Override
     public void showDetailWithRateInfo(@LansaTraConstants.OrderType String orderType, @LansaTraConstants.PayMethod String currentPayMethod, GoodVo goodsInfoBean, final int goodCount, final EchangeRate rate) {
-        if ("BUYPKG".equals(orderType)) {
-
-
-        } else if ("TOPUP".equals(orderType)) {
-
-        }
+        // The amount in the currency the chosen method charges in.
+        tvChargeValue.setText(String.format("%s %s", CurrencyUtil.getSymbol(rate.getTarget()),
+                StringUtils.processAmountFormat(goodsInfoBean.getGoodsPrice() * goodCount * rate.getRate() / 100.0)));
     }
 
 

@@ -86,6 +86,8 @@ public class PayPresenter extends PayContact.Presenter {
                     public void onError(String errMsg, Throwable e) {
                     }
                 }));
+            } else {
+                showDetaiWithRateInfo(payMethod, sourceCurrencyType, view.getPayPalCurrencyType());
             }
         } else {
             showDetaiWithRateInfo(payMethod, sourceCurrencyType, targetCurrencyType);
