@@ -1,0 +1,147 @@
+package com.lanrotor.lansatra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ixvonia.glocalmesdk.LansaTraDataManger;
+import com.lanrotor.lansatra.model.util.UserDataManager;
+import com.lanrotor.lansatra.util.InitUtil;
+import com.lanrotor.lansatra.view.splash.SplashActivity;
+import com.lanrotor.stubs.StandIns;
+import com.lanrotor.stubs.backend.BackendServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Screen tests against the stand-ins: starts them for each test and points the app at them, as
+ * the launch extras that SplashPresenter reads do; helpers run the main looper until the HTTP
+ * answers arrive and follow the screens the app opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String LI_PHONE = "13800000001", LI_PWD = "pass1234";
+    protected static final String ANNA = "anna@example.com", ANNA_PWD = "travel99";
+    protected static final String NEWBIE = "newbie@example.com", NEWBIE_PWD = "welcome1";
+
+    protected StandIns standIns;
+    protected BackendServer backend;
+    protected Application app;
+
+    @Before
+    public void startStandIns() throws IOException {
+        standIns = StandIns.start(0);
+        backend = standIns.backend;
+        app = ApplicationProvider.getApplicationContext();
+        UserDataManager.destroy();
+        LansaTraDataManger.getInstance().setLogin(null, null);
+        Map<String, String> urls = standIns.extras();
+        AppConfigConstants.MAINSERVICE = urls.get("server_ip");
+        AppConfigConstants.UPDATE_URL = urls.get("update_ip");
+        AppConfigConstants.SYTEDEX_APIPAY_URL = urls.get("SYTEDEX_APIPAY_URL");
+        AppConfigConstants.SYTEDEX_WEIXIN_URL = urls.get("SYTEDEX_WEIXIN_URL");
+        AppConfigConstants.SYTEDEX_UNION_URL = urls.get("SYTEDEX_UNION_URL");
+        AppConfigConstants.SYTEDEX_CYS_URL = urls.get("PAYPAL_MAIN_URL");
+        AppConfigConstants.SYTEDEX_PAYPAL_URL = urls.get("SYTEDEX_PAYPAL_URL");
+        InitUtil.initLansaTraApp(app);
+    }
+
+    @After
+    public void stopStandIns() {
+        standIns.stop();
+    }
+
+    /** The launcher's intent, with the extras SplashPresenter.getAppConfigFromConfigTool reads. */
+    protected Intent launchIntent() {
+        Intent intent = new Intent(app, SplashActivity.class);
+        standIns.extras().forEach(intent::putExtra);
+        return intent;
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(new Intent(app, type));
+    }
+
+    /** Waits for from to open its next screen, which must be of the given class; its intent. */
+    protected static Intent opened(Activity from, Class<? extends Activity> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Brings up the next screen that from opens. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(opened(from, type));
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers come from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits until a toast with this text shows, then forgets the toasts shown so far. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** Moves the clock on, running what falls due. */
+    protected static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view, as a tap does, then runs what the tap posted. */
+    protected static void click(View view) {
+        assertTrue("not clickable", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+}
