@@ -243,14 +243,8 @@ public class AppService {
     }
 
     public static UCSubscription registerUser(AppApi api, RegisterRequest register, UCCallback<RegisteredInfo> callback) {
-        RegisterUserRequest request = new RegisterUserRequest();
-        request.setRegisterType(register.getRegisterType());
-        request.setCountryCode(register.getCountryCode());
-        request.setRegisterCountry(register.getRegisterCountry());
-        request.setUserCode(register.getUserCode());
-        request.setMsgCode(register.getMsgCode());
-        request.setPassword(md5(register.getPassword()));
-        return subscribe(api.registerUser(request), callback);
+        register.setPassword(md5(register.getPassword()));
+        return subscribe(api.registerUser(register), callback);
     }
 
     public static UCSubscription updateUserInfo(AppApi api, Map<String, String> userParam, UCCallback callback) {
