@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,7 @@ public class BackendServer {
     private final Random random = new Random();
     private int sequence = 1000;
     private HttpServer server;
+    private volatile String language;
 
     /** The seed file, parsed, with its "...Days" times turned into epoch ms. */
     public static JSONObject seed() {
@@ -179,8 +181,8 @@ public class BackendServer {
             JSONObject promotion = promotion(in.getString("promotionCode"));
             return page(in, goodsWhere(new JSONObject(), g -> applies(promotion, g)));
         });
-        on("webmps/marketing/banner/queryAll", (in, u) -> perCountry("banners", in.getString("iso2")));
-        on("webmps/marketing/interstitial/queryAll", (in, u) -> perCountry("interstitials", in.getString("iso2")));
+        on("webmps/marketing/banner/queryAll", (in, u) -> pictures(perCountry("banners", in.getString("iso2"))));
+        on("webmps/marketing/interstitial/queryAll", (in, u) -> pictures(perCountry("interstitials", in.getString("iso2"))));
         on("bss/app/noauth/QueryMvnoParamInfo", (in, u) -> new JSONObject().fluentPut("paramValue", db.getJSONObject("agreement").toJSONString()));
         on("bss/app/noauth/QueryCurrencyRateInfo", (in, u) -> new JSONObject().fluentPut("currencyRate",
                 Math.round(rate(in.getString("fromCurrency")) / rate(in.getString("toCurrency")) * 1e6) / 1e6));
@@ -348,6 +350,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.createContext("/update", this::update);
+        server.createContext("/img", this::picture);
         server.start();
         return this;
     }
@@ -382,7 +385,13 @@ public class BackendServer {
         existing(email).put("activated", true);
     }
 
+    /** The Accept-Language of the last request. */
+    public String lastLanguage() {
+        return language;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        language = exchange.getRequestHeaders().getFirst("Accept-Language");
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Handler handler = handlers.get(path);
         if (handler == null || !"POST".equals(exchange.getRequestMethod())) {
@@ -421,6 +430,16 @@ public class BackendServer {
                     + (asked < version.getIntValue("minSupported") ? "&FORCE=1" : "");
         }
         send(exchange, 200, text);
+    }
+
+    /** Every picture under /img is the same one-pixel PNG. */
+    private void picture(HttpExchange exchange) throws IOException {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
@@ -864,6 +883,16 @@ public class BackendServer {
             throw new Fail("01050001", "Goods not found");
         }
         return goods;
+    }
+
+    /** Banners with their pictures' addresses on this server. */
+    private JSONArray pictures(JSONArray banners) {
+        JSONArray shown = new JSONArray();
+        for (Object banner : banners) {
+            JSONObject copy = (JSONObject) ((JSONObject) banner).clone();
+            shown.add(copy.fluentPut("res_uri", baseUrl() + copy.getString("res_uri")));
+        }
+        return shown;
     }
 
     private JSONArray perCountry(String table, String iso2) {
