@@ -496,14 +496,14 @@ public class DialogUtil {
             }
         };
 
-        // Here the cancel-position button is the resend action. It dismisses, restarts the
-        // 30-second countdown and posts clickYesListener with a 100 ms delay. The countdown keeps
+        // Here the cancel-position button is the resend action. It restarts the 30-second
+        // countdown, posts clickYesListener with a 100 ms delay (while the button is still
+        // attached, else the post waits for the next show) and dismisses. The countdown keeps
         // updating this button while the dialog is hidden, so reshowing the same dialog shows the
         // remaining time.
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                dialog.dismiss();
                 mCountDownTimer.start();
                 v.postDelayed(new Runnable() {
                     @Override
@@ -513,6 +513,7 @@ public class DialogUtil {
                         }
                     }
                 }, 100);
+                dialog.dismiss();
 
             }
         });
