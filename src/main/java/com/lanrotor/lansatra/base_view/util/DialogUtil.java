@@ -284,7 +284,6 @@ public class DialogUtil {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                dialog.dismiss();
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -293,6 +292,7 @@ public class DialogUtil {
                         }
                     }
                 }, 100);
+                dialog.dismiss();
 
             }
         });
@@ -352,7 +352,6 @@ public class DialogUtil {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                dialog.dismiss();
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -362,6 +361,7 @@ public class DialogUtil {
                     }
 
                 }, 100);
+                dialog.dismiss();
             }
         });
         // Same view as the dialog_qa_btn_ok lookup below. Only the confirm label differs from the
@@ -423,7 +423,6 @@ public class DialogUtil {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                dialog.dismiss();
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -432,6 +431,7 @@ public class DialogUtil {
                         }
                     }
                 }, 100);
+                dialog.dismiss();
             }
         });
 
