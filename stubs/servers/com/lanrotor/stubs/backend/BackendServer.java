@@ -375,6 +375,13 @@ public class BackendServer {
         return sms == null ? null : sms.getString("code");
     }
 
+    /** Makes every SMS code sent so far expired, as if its lifetime had passed. */
+    public synchronized void expireSmsCodes() {
+        for (JSONObject sms : smsCodes.values()) {
+            sms.put("expires", System.currentTimeMillis() - 1);
+        }
+    }
+
     /** Mails sent so far, each "KIND address": ACTIVATION or RESET_PASSWORD. */
     public synchronized List<String> mails() {
         return new ArrayList<>(mails);

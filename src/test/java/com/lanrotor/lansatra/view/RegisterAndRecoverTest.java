@@ -154,6 +154,17 @@ public class RegisterAndRecoverTest extends AccountScreens {
     }
 
     @Test
+    public void anExpiredCodeIsRefused() {
+        SmsActivity sms = registerPhone("13900000004");
+        waitFor(() -> backend.lastSmsCode("8613900000004") != null);
+        backend.expireSmsCodes();
+        type(sms, R.id.et_sms_code, backend.lastSmsCode("8613900000004"));
+        click(sms, R.id.bt_next);
+        waitForToast("The verification code has expired");
+        assertFalse(sms.isFinishing());
+    }
+
+    @Test
     public void resendWaitsForTheCountdown() {
         SmsActivity sms = registerPhone("13900000003");
         View resend = sms.findViewById(R.id.bt_resend);
