@@ -313,11 +313,9 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
 
     @Override
     public void showDetailWithRateInfo(@LansaTraConstants.OrderType String orderType, @LansaTraConstants.PayMethod String payMethod, GoodVo goodVo, int buyCount, EchangeRate echangeRate) {
-
-        if ("BUYPKG".equals(orderType)) {
-
-        } else if ("TOPUP".equals(orderType)) {
-        }
+        // The amount in the currency the chosen method charges in.
+        tvChargeValue.setText(String.format("%s %s", GoodsUtil.parseCommMoney(goodVo.getGoodsPrice() * buyCount * echangeRate.getRate() / 100),
+                CurrencyUtil.getSymbol(echangeRate.getTarget())));
     }
 
     /**
@@ -328,8 +326,7 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
         if (preCalcOrderVo != null) {
             boolean isCanAdd = false;
 
-            // The coupon list is shown only if some goods entry carries marketing info. If the
-            // list is non-empty but none has it, visibility is left as it was.
+            // The coupon list is shown only if some goods entry carries marketing info.
             if (preCalcOrderVo.getGoodsList() != null && !preCalcOrderVo.getGoodsList().isEmpty()) {
                 List<PreCalcOrderVo.GoodsList> list = preCalcOrderVo.getGoodsList();
                 for (PreCalcOrderVo.GoodsList o : list) {
@@ -341,6 +338,8 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
                 if (isCanAdd) {
                     couponRv.setVisibility(View.VISIBLE);
                     adapter.replaceAll(preCalcOrderVo.getGoodsList());
+                } else {
+                    couponRv.setVisibility(View.GONE);
                 }
 
             } else {
