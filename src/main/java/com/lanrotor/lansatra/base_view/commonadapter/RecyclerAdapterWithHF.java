@@ -2,6 +2,7 @@ package com.lanrotor.lansatra.base_view.commonadapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int index = viewType - TYPE_VIEW_BASE;
         if (index >= 0 && index < typeViews.size()) {
-            return new RecyclerView.ViewHolder(typeViews.get(index)) {
+            // A holder of its own wraps the header or footer view, which is moved into it on bind:
+            // the view may still sit in another holder (a list measuring its rows asks for more).
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(frame) {
             };
         }
         return inner.onCreateViewHolder(parent, viewType);
@@ -126,6 +131,14 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         int innerPosition = position - headers.size();
         if (innerPosition < 0 || innerPosition >= inner.getItemCount()) {
+            View view = innerPosition < 0 ? headers.get(position) : footers.get(innerPosition - inner.getItemCount());
+            if (view.getParent() != holder.itemView) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                ((ViewGroup) holder.itemView).removeAllViews();
+                ((ViewGroup) holder.itemView).addView(view);
+            }
             return;
         }
         inner.onBindViewHolder(holder, innerPosition);

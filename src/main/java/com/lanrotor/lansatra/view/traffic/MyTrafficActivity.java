@@ -202,7 +202,9 @@ public class MyTrafficActivity extends BaseButterKnifeActivity implements MyTraf
                 mTotalHeight = 0;
                 LogUtils.d("getItemCount():" + getItemCount());
                 for (int index = 0; index < getItemCount(); index++) {
-                    final View viewForPosition = recycler.getViewForPosition(index);
+                    // A row already in the list is measured as it is: asking the recycler for it
+                    // again would wrap the attached header or footer view in a second holder.
+                    final View viewForPosition = findViewByPosition(index) != null ? findViewByPosition(index) : recycler.getViewForPosition(index);
                     if (null != viewForPosition) {
                         measureChildWithMargins(viewForPosition, 0, 0);
                         int decoratedMeasuredHeight = getDecoratedMeasuredHeight(viewForPosition);

@@ -158,13 +158,12 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
      */
     private void updateTopDate() {
         if (mList.isEmpty()) return;
-        // Group i owns flat positions from its header getPosition(i)+1 up to, but not including,
-        // getPosition(i+1)+1; position - 1 is compared with getPosition.
-        int position = mFirstVisibleItem - 1;
         for (int i = 0; i < mList.size(); i ++) {
-            if (i == 0 && position < getPosition(1)) {
+            // Group i owns flat positions from getPosition(i) up to, but not including,
+            // getPosition(i+1).
+            if (i == 0 && mFirstVisibleItem < getPosition(1)) {
                 showSelectTime(mList.get(0).getMonth());
-            } else if (position < getPosition(i + 1) && position >= getPosition(i)) {
+            } else if (mFirstVisibleItem < getPosition(i + 1) && mFirstVisibleItem >= getPosition(i)) {
                 showSelectTime(mList.get(i).getMonth());
             }
         }
