@@ -78,7 +78,7 @@ public class FlowHistoryAdapter extends BaseExpandableListAdapter {
         }
         FlowMonthData month = getGroup(groupPosition);
         ((TextView) convertView.findViewById(R.id.tv_month)).setText(month.getMonth());
-        ((TextView) convertView.findViewById(R.id.tv_month_flow)).setText(UIUtils.getString(R.string.total) + " " + GoodsUtil.mb2HurmanUnit(getMonthFlow(month)));
+        ((TextView) convertView.findViewById(R.id.tv_month_flow)).setText(UIUtils.getString(R.string.total) + GoodsUtil.mb2HurmanUnit(getMonthFlow(month)));
         return convertView;
     }
 

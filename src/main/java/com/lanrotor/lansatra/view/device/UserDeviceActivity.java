@@ -251,6 +251,7 @@ public class UserDeviceActivity extends BaseSupportActivity implements UserDevic
 
     @Override
     public void showHasConnectDevice(G2DeviceInfoRsp rsp) {
+        findViewById(R.id.tv_connect_device_wifi).setVisibility(View.GONE);
         layoutDeviceConnected.setVisibility(View.VISIBLE);
         setLayoutDeviceBaseInfoLayout(R.dimen.dp_8);
         layoutDeviceInfo.setVisibility(View.VISIBLE);
@@ -295,6 +296,7 @@ public class UserDeviceActivity extends BaseSupportActivity implements UserDevic
 
     @Override
     public void unConnectDevice() {
+        findViewById(R.id.tv_connect_device_wifi).setVisibility(View.VISIBLE);
         layoutDeviceConnected.setVisibility(View.GONE);
 
         setLayoutDeviceBaseInfoLayout(R.dimen.dp_168);
@@ -314,6 +316,7 @@ public class UserDeviceActivity extends BaseSupportActivity implements UserDevic
     @SuppressLint("StringFormatMatches")
     @Override
     public void netErrorView(int code) {
+        findViewById(R.id.tv_connect_device_wifi).setVisibility(View.GONE);
         layoutDeviceConnected.setVisibility(View.VISIBLE);
         setLayoutDeviceBaseInfoLayout(R.dimen.dp_8);
         layoutDeviceInfo.setVisibility(View.GONE);
