@@ -2,6 +2,7 @@ package com.lanrotor.lansatra.base_view.commonadapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     private final RecyclerView.Adapter inner;
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
-    // Every view ever added, so each keeps one view type and its holder is reused.
+    // Every view ever added, so each keeps one view type.
     private final List<View> typeViews = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
@@ -115,7 +116,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int index = viewType - TYPE_VIEW_BASE;
         if (index >= 0 && index < typeViews.size()) {
-            return new RecyclerView.ViewHolder(typeViews.get(index)) {
+            // A frame that gets the header or footer view when bound: a holder may be asked for
+            // while the view still sits in another holder.
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(frame) {
             };
         }
         return inner.onCreateViewHolder(parent, viewType);
@@ -126,6 +131,12 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         int innerPosition = position - headers.size();
         if (innerPosition < 0 || innerPosition >= inner.getItemCount()) {
+            View view = innerPosition < 0 ? headers.get(position) : footers.get(innerPosition - inner.getItemCount());
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ((ViewGroup) holder.itemView).removeAllViews();
+            ((ViewGroup) holder.itemView).addView(view);
             return;
         }
         inner.onBindViewHolder(holder, innerPosition);
