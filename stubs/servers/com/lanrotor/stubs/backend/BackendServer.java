@@ -382,6 +382,11 @@ public class BackendServer {
         existing(email).put("activated", true);
     }
 
+    /** Settles a pending order, as a pay gateway's notice that it was paid does. */
+    public synchronized void paid(String orderSN) {
+        settle(find("orders", "orderSN", orderSN));
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Handler handler = handlers.get(path);
