@@ -63,7 +63,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
             return new JSONObject().fluentPut("code", "00000000").fluentPut("message", "success");
         });
         RechargeActivity topUp = start(RechargeActivity.class);
-        waitFor(() -> texts(topUp).contains("Current balance (¥)|200.00|"));
+        waitFor(() -> texts(topUp).contains("Current balance (¥)|200.00|") && texts(topUp).contains("|Pay 300.00|"));
         assertTrue(texts(topUp).contains("|110.00 ¥|Pay 100.00|350.00 ¥|Pay 300.00|"));
         click(row(topUp, R.id.rv_offer_list, 1));
         OrderPayActivity pay = next(topUp, OrderPayActivity.class);
