@@ -392,6 +392,11 @@ public class BackendServer {
         existing(email).put("activated", true);
     }
 
+    /** Settles a pending order, as a pay gateway's notice that it was paid does. */
+    public synchronized void paid(String orderSN) {
+        settle(find("orders", "orderSN", orderSN));
+    }
+
     /** The Accept-Language of the last request. */
     public String lastLanguage() {
         return language;
