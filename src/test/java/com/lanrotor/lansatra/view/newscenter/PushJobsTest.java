@@ -1,0 +1,137 @@
+package com.lanrotor.lansatra.view.newscenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.android.pushservice.PushManager;
+import com.lansatra.push.LansaTraPushManager;
+import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.model.util.UserDataManager;
+import com.lanrotor.lansatra.view.WebJobsBase;
+import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Push messages: the service Home starts, the notifications, the news center and Home's unread count. */
+public class PushJobsTest extends WebJobsBase {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Home starts GmPushService and returns it running. */
+    private ServiceController<GmPushService> startPushFromHome() {
+        home = logIn();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GmPushService.class.getName(), started.getComponent().getClassName());
+        ServiceController<GmPushService> service = Robolectric.buildService(GmPushService.class, started).create().startCommand(0, 1);
+        waitFor(() -> PushDataManager.getInstance().isHasInitPushService() && client().getDeviceToken() != null);
+        return service;
+    }
+
+    private Activity home;
+
+    private static LansaTraPushManager.NotificationClient client() {
+        return LansaTraPushManager.getInstance().getPinpointManager().getNotificationClient();
+    }
+
+    /** A message as the push channel hands it over. */
+    private void push(String id, String customerId, int type, String title) {
+        JSONObject message = new JSONObject();
+        message.put("title", title);
+        message.put("content", title + " text");
+        message.put("url", "https://h5.lansatra.example/act?id=" + id);
+        message.put("type", type);
+        JSONObject body = new JSONObject();
+        body.put("customerId", customerId);
+        body.put("messagetype", 1);
+        body.put("message", message);
+        JSONObject base = new JSONObject();
+        base.put("messageId", id);
+        base.put("messageBody", body);
+        JSONObject pass = new JSONObject();
+        pass.put("pinpoint.notification.body", base.toJSONString());
+        PushManager.deliverMessage(app, pass.toJSONString(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long logged(String event) {
+        return ShadowLog.getLogsForTag("LansaTraPush").stream().filter(l -> l.msg.startsWith("push event " + event) && l.msg.contains("customerId=U1001")).count();
+    }
+
+    @Test
+    public void pushServiceFromHomeRegistersReportsAndStoresMessages() {
+        ServiceController<GmPushService> service = startPushFromHome();
+        // No Play services: the Baidu channel, its "userId:channelId" token registered.
+        assertEquals("BAIDU", client().getChannelType());
+        assertEquals(LansaTraPushManager.getInstance().getBaiduToken(), client().getDeviceToken());
+        assertTrue(logged("LOGIN") > 0);
+        long online = logged("ONLINE");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+        assertEquals(online + 1, logged("ONLINE"));
+
+        push("m1", "U1001", 1, "Welcome");
+        push("m1", "U1001", 1, "Welcome");
+        push("m2", "U1002", 1, "Not yours");
+        List<NewsMessage> stored = DatabaseManager.getInstance().queryList("U1001");
+        assertEquals(1, stored.size());
+        assertFalse(stored.get(0).isRead());
+        assertEquals("m1", PushDataManager.getInstance().getCurrentPushAccount().getLastMessageId());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tvMyNotifyCount)).getText().toString());
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Welcome", shadowOf(shown.get(0)).getContentTitle());
+        service.destroy();
+        assertFalse(PushDataManager.getInstance().isHasInitPushService());
+    }
+
+    @Test
+    public void notificationsOpenTheBannerPageOrTheNewsCenterWhereReadingLowersHomesCount() {
+        ServiceController<GmPushService> service = startPushFromHome();
+        push("m1", "U1001", 5, "Spring sale");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        push("m2", "U1001", 1, "Tips");
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Intent banner = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(BannerUrlViewActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("https://h5.lansatra.example/act?id=m1&loginCustomerId=U1001&access_token="
+                + UserDataManager.getLoginIdVo().getAccessToken(), banner.getStringExtra("KEY_URL"));
+        Intent news = shadowOf(shown.get(1).contentIntent).getSavedIntent();
+        assertEquals(NewsCenterActivity.class.getName(), news.getComponent().getClassName());
+        TextView count = home.findViewById(R.id.tvMyNotifyCount);
+        assertEquals("2", count.getText().toString());
+
+        NewsCenterActivity center = Robolectric.buildActivity(NewsCenterActivity.class, news).setup().get();
+        RecyclerView list = center.findViewById(R.id.rv_news);
+        assertEquals("Tips", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("Spring sale", ((TextView) list.getChildAt(1).findViewById(R.id.tv_news_title)).getText().toString());
+        assertTrue(list.getChildAt(1).findViewById(R.id.view_news_unread).isShown());
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.getChildAt(1).findViewById(R.id.view_news_unread).isShown());
+        assertTrue(list.getChildAt(0).findViewById(R.id.view_news_unread).isShown());
+        Intent opened = shadowOf(center).getNextStartedActivity();
+        assertEquals(BannerUrlViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://h5.lansatra.example/act?id=m1", opened.getStringExtra("KEY_URL"));
+        assertEquals("1", count.getText().toString());
+        service.destroy();
+    }
+}
