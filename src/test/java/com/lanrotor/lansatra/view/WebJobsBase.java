@@ -71,6 +71,14 @@ public abstract class WebJobsBase {
         return next(login, com.lanrotor.lansatra.view.home.HomeActivity.class);
     }
 
+    /** From Home through the My account tab to Settings. */
+    protected Activity settings(Activity home) {
+        home.findViewById(R.id.llPersonalCenter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layout_settings).performClick();
+        return next(home, com.lanrotor.lansatra.view.settings.SettingsActivity.class);
+    }
+
     /** Waits until the activity starts the given screen, and starts it. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] started = new Intent[1];

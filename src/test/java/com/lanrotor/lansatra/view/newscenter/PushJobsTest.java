@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,19 +18,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amazonaws.services.pinpoint.model.ChannelType;
 import com.baidu.android.pushservice.PushManager;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.lansatra.push.gcm.GoogleFirebaseInstanceIDService;
+import com.sun.net.httpserver.HttpServer;
 import com.lansatra.push.LansaTraPushManager;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.view.WebJobsBase;
 import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Push messages: the service Home starts, the notifications, the news center and Home's unread count. */
@@ -98,6 +105,11 @@ public class PushJobsTest extends WebJobsBase {
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Welcome", shadowOf(shown.get(0)).getContentTitle());
+
+        Activity settings = settings(home);
+        settings.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qa_btn_ok).performClick();
+        assertEquals(GmPushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(PushDataManager.getInstance().isHasInitPushService());
     }
@@ -133,5 +145,34 @@ public class PushJobsTest extends WebJobsBase {
         assertEquals("https://h5.lansatra.example/act?id=m1", opened.getStringExtra("KEY_URL"));
         assertEquals("1", count.getText().toString());
         service.destroy();
+    }
+
+    @Test
+    public void channelIsGcmOnlyWithPlayServicesAndGoogleReachable() throws Exception {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        HttpServer google = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        google.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        google.start();
+        System.setProperty("lansatra.push.probe", "http://127.0.0.1:" + google.getAddress().getPort() + "/");
+        try {
+            LansaTraPushManager.getInstance().switchPushChannel(ChannelType.BAIDU);
+            ServiceController<GmPushService> service = Robolectric.buildService(GmPushService.class).create().startCommand(0, 1);
+            Robolectric.buildService(GoogleFirebaseInstanceIDService.class).create().startCommand(0, 1);
+            waitFor(() -> LansaTraPushManager.getInstance().getConfig().getChannelType() == ChannelType.GCM);
+            assertEquals(FirebaseInstanceId.getInstance().getToken(), client().getDeviceToken());
+
+            google.stop(0);
+            app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            waitFor(() -> LansaTraPushManager.getInstance().getConfig().getChannelType() == ChannelType.BAIDU);
+            assertEquals(LansaTraPushManager.getInstance().getBaiduToken(), client().getDeviceToken());
+            service.destroy();
+        } finally {
+            System.setProperty("lansatra.push.probe", "http://127.0.0.1:9/");
+        }
     }
 }
