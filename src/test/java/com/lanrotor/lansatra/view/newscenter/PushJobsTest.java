@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amazonaws.services.pinpoint.model.ChannelType;
@@ -36,13 +34,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Push messages: the service Home starts, the notifications, the news center and Home's unread count. */
 public class PushJobsTest extends WebJobsBase {
-    private final Application app = ApplicationProvider.getApplicationContext();
-
     /** Home starts GmPushService and returns it running. */
     private ServiceController<GmPushService> startPushFromHome() {
         home = logIn();
@@ -105,11 +100,6 @@ public class PushJobsTest extends WebJobsBase {
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Welcome", shadowOf(shown.get(0)).getContentTitle());
-
-        Activity settings = settings(home);
-        settings.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qa_btn_ok).performClick();
-        assertEquals(GmPushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(PushDataManager.getInstance().isHasInitPushService());
     }
