@@ -1,5 +1,6 @@
 package com.lanrotor.lansatra.view;
 
+import com.ixvonia.utils.utilcode.ClickUtils;
 import com.lansatra.push.LansaTraPushManager;
 import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.R;
@@ -14,12 +15,16 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 
-/** Web and push screen tests: Li logs in on the login page; the push singletons start empty, as in a new app. */
+/** Web and push screen tests: Li logs in on the login page; the push singletons and the click debounce start afresh, as in a new app. */
 public abstract class WebJobsBase extends AppTestBase {
 
     @Before
     @After
     public void forgetPushState() throws Exception {
+        // ClickUtils keeps the last click's uptime, which a new test's clock starts below.
+        Field click = ClickUtils.class.getDeclaredField("sLastClick");
+        click.setAccessible(true);
+        click.set(null, -1000L);
         Field db = DatabaseManager.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +133,9 @@ public class PushJobsTest extends WebJobsBase {
         assertTrue(list.getChildAt(0).findViewById(R.id.view_news_unread).isShown());
         Intent opened = shadowOf(center).getNextStartedActivity();
         assertEquals(BannerUrlViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://h5.lansatra.example/act?id=m1", opened.getStringExtra("KEY_URL"));
+        BannerUrlViewActivity page = Robolectric.buildActivity(BannerUrlViewActivity.class, opened).setup().get();
+        assertEquals("Spring sale", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://h5.lansatra.example/act?id=m1", shadowOf((WebView) page.findViewById(R.id.dwebview_base)).getLastLoadedUrl());
         assertEquals("1", count.getText().toString());
         service.destroy();
     }

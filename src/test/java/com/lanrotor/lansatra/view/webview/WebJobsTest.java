@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
@@ -22,6 +27,7 @@ import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.event.EventMsg;
 import com.lanrotor.lansatra.model.util.LocalLanguageManager;
+import com.lanrotor.lansatra.util.ImControl;
 import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.view.WebJobsBase;
 import com.lanrotor.lansatra.view.good_not_found.GoodsNotFoundActivity;
@@ -40,6 +46,7 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Web pages, help pages and customer service (issue 11). */
@@ -71,7 +78,6 @@ public class WebJobsTest extends WebJobsBase {
         assertEquals("file://" + policy, opened(splash, WebViewActivity.class).getStringExtra("KEY_URL"));
         LocalLanguageManager.setUserLocale("en", "US");
 
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         HomeActivity home = logIn();
         click(home, R.id.llTariffDescription);
         page = start(opened(home, WebViewActivity.class));
@@ -151,6 +157,72 @@ public class WebJobsTest extends WebJobsBase {
         assertEquals(guideUrl, web.getUrl());
         guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void chatOpensOnTheServiceAddressAndItsFileChooserAsksForPermissions() {
+        NewGuidelinesActivity help = start(NewGuidelinesActivity.class);
+        ImControl.getInstance().gotoChatActivity(help);
+        OnlineCustomActivity chat = start(opened(help, OnlineCustomActivity.class));
+        WebView web = chat.findViewById(R.id.dwebview_base);
+        assertEquals(AppConfigConstants.ONLINE_SERVICE_URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.contact_service), title(chat));
+        List<Object> answers = new ArrayList<>();
+        ValueCallback<Uri[]> callback = answers::add;
+        WebChromeClient chooser = shadowOf(web).getWebChromeClient();
+
+        // A photo: the camera is asked for; refused, the page hears of no file.
+        assertTrue(chooser.onShowFileChooser(web, callback, params("image/*", true)));
+        assertEquals(List.of(Manifest.permission.CAMERA), answer(chat, false));
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
+        // A file: storage is asked for; granted, the picker opens and its pick reaches the page.
+        chooser.onShowFileChooser(web, callback, params("*/*", false));
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), answer(chat, true));
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/file/7");
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(2, answers.size());
+        assertEquals(picked, ((Uri[]) answers.get(1))[0]);
+    }
+
+    static WebChromeClient.FileChooserParams params(String type, boolean capture) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{type};
+            }
+
+            public boolean isCaptureEnabled() {
+                return capture;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        };
+    }
+
+    /** The permissions the page asked for, answered as the user does. */
+    static List<String> answer(Activity page, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        return List.of(asked.requestedPermissions);
     }
 
     static WebResourceRequest request(String url) {
