@@ -69,7 +69,7 @@ public class BuyAndPayTest extends ShopTestBase {
 
     private OrderPayActivity checkout(String packageName) {
         GoodsDetailActivity detail = detail(R.id.rv_content, packageName);
-        waitFor(() -> texts(detail).contains("Total:|"));
+        waitFor(() -> texts(detail).contains("Total: |"));
         click(detail, R.id.btn_buy);
         OrderPayActivity pay = next(detail, OrderPayActivity.class);
         waitFor(() -> texts(pay).contains("To pay:"));
@@ -183,10 +183,10 @@ public class BuyAndPayTest extends ShopTestBase {
         GoodsDetailActivity detail = detail(R.id.rv_disc_package, "Japan 1GB boost");
         assertTrue(content(detail) instanceof BTTCDetailFragment);
         waitFor(() -> texts(detail).contains("Offers|Boost week|") && texts(detail).contains("Coverage|Japan|"));
-        assertTrue(texts(detail).contains("Total:|15.00 ¥"));
+        assertTrue(texts(detail).contains("Total: |15.00 ¥"));
         ViewGroup count = detail.findViewById(R.id.buy_count_view);
         click(count.getChildAt(2));
-        waitFor(() -> texts(detail).contains("Total:|30.00 ¥"));
+        waitFor(() -> texts(detail).contains("Total: |30.00 ¥"));
         click(detail, R.id.btn_buy);
         assertEquals(2, opened(detail, OrderPayActivity.class).getIntExtra(OrderPayActivity.EXTRA_BUY_COUNT, 0));
     }

@@ -115,7 +115,7 @@ public abstract class LoggedInJobs extends AppTestBase {
 
     /** Confirms the question dialog shown last. */
     protected static void confirm() {
-        tap(dialog().findViewById(R.id.dialog_qa_btn_ok));
+        tap(dialogWith(R.id.dialog_qa_btn_ok).findViewById(R.id.dialog_qa_btn_ok));
     }
 
     /** The window shown last (a popup's). */

@@ -139,7 +139,7 @@ public class DeviceScreensTest extends LoggedInJobs {
         type(binding, R.id.edit_imei, ANNA_U2);
         type(binding, R.id.edit_device_pwd, "87654321");
         tap(binding.findViewById(R.id.btn_bind_now));
-        assertEquals("This device is bound to another account", text(dialog().getWindow().getDecorView(), R.id.dialog_qa_tv_msg));
+        assertEquals("This device is bound to another account", text(dialogWith(R.id.dialog_qa_tv_msg).getWindow().getDecorView(), R.id.dialog_qa_tv_msg));
         confirm();
         opened(binding, DeviceBindSuccessActivity.class);
         assertTrue(imeis().contains(ANNA_U2));
