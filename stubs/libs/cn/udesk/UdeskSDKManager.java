@@ -1,11 +1,10 @@
 // Stand-in for Udesk's UdeskSDKManager (customer-service chat, an outside service no registry
-// serves). No chat screen opens; unread counts come from messages handed to UdeskMessageManager.
+// serves). No chat screen opens and no chat runs, so nothing is unread.
 package cn.udesk;
 
 import android.content.Context;
 
 import cn.udesk.config.UdeskConfig;
-import cn.udesk.messagemanager.UdeskMessageManager;
 
 public class UdeskSDKManager {
     public static String domain;
@@ -17,17 +16,13 @@ public class UdeskSDKManager {
         return INSTANCE;
     }
 
-    /** Opens no screen; the user's messages count as read from here on. */
     public void entryChat(Context context, UdeskConfig config, String sdkToken) {
-        UdeskMessageManager.getInstance().markRead(sdkToken);
     }
 
-    /** Forgets every user's unread messages. */
     public void logoutUdesk() {
-        UdeskMessageManager.getInstance().markRead(null);
     }
 
     public int getCurrentConnectUnReadMsgCount(Context context, String sdkToken) {
-        return UdeskMessageManager.getInstance().unreadCount(sdkToken);
+        return 0;
     }
 }

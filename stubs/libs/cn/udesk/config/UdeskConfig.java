@@ -3,7 +3,7 @@ package cn.udesk.config;
 
 import java.util.Map;
 
-public class UdeskConfig implements Cloneable {
+public class UdeskConfig {
     /** Whether registration is also kept in preferences. */
     public static boolean isUseShare = true;
 
@@ -59,13 +59,8 @@ public class UdeskConfig implements Cloneable {
             return this;
         }
 
-        /** A copy, so later changes to the builder leave it as it is. */
         public UdeskConfig build() {
-            try {
-                return (UdeskConfig) config.clone();
-            } catch (CloneNotSupportedException e) {
-                throw new AssertionError(e);
-            }
+            return config;
         }
     }
 }

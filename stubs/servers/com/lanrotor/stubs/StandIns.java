@@ -21,10 +21,10 @@ public class StandIns {
         this.gateways = gateways;
     }
 
-    /** Port 0 takes free ports; the gateways take the port after the backend's when one is given. */
-    public static StandIns start(int port) throws IOException {
-        BackendServer backend = new BackendServer().start(port);
-        return new StandIns(backend, new PayGateways(BackendServer.seed().getString("paypalCurrency")).start(port == 0 ? 0 : port + 1));
+    /** On free ports. */
+    public static StandIns start() throws IOException {
+        BackendServer backend = new BackendServer().start(0);
+        return new StandIns(backend, new PayGateways(backend.paypalCurrency()).start(0));
     }
 
     /** server_ip, update_ip and the pay URLs, as SplashPresenter reads them from the launch intent. */

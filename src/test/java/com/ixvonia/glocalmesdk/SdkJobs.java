@@ -40,7 +40,7 @@ public abstract class SdkJobs {
 
     @Before
     public void startStandIns() throws IOException {
-        standIns = StandIns.start(0);
+        standIns = StandIns.start();
         backend = standIns.backend;
         Map<String, String> urls = standIns.extras();
         LansaTraClient.getInstance().initConfig(new LansaTraConfig().setApplication(ApplicationProvider.getApplicationContext())

@@ -49,7 +49,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startStandIns() throws IOException {
-        standIns = StandIns.start(0);
+        standIns = StandIns.start();
         backend = standIns.backend;
         app = ApplicationProvider.getApplicationContext();
         UserDataManager.destroy();

@@ -30,7 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandIns standIns = StandIns.start(0);
+        StandIns standIns = StandIns.start();
         PocketWifiDevice device = PocketWifiDevice.start(0);
         System.setProperty("lansatra.device.host", "127.0.0.1");
         System.setProperty("lansatra.device.port", String.valueOf(device.getPort()));

@@ -1,18 +1,5 @@
-// Stand-in for Firebase's RemoteMessage (a cloud message): it carries the message's data pairs.
+// Stand-in for Firebase's RemoteMessage (a cloud message); its listeners read none of it.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 public class RemoteMessage {
-    private final Map<String, String> data;
-
-    public RemoteMessage(Map<String, String> data) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data));
-    }
-
-    public Map<String, String> getData() {
-        return data;
-    }
 }

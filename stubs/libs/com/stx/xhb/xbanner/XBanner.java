@@ -92,7 +92,7 @@ public class XBanner extends RelativeLayout {
     }
 
     public void setPageTransformer(Transformer transformer) {
-        mViewPager.setPageTransformer(false, transformer.pageTransformer);
+        mViewPager.setPageTransformer(false, null);
     }
 
     /** Sets how long a page change scrolls, in ms (ViewPager keeps its scroller private). */

@@ -68,7 +68,7 @@ public class BackendServer {
     private volatile String language;
 
     /** The seed file, parsed, with its "...Days" times turned into epoch ms. */
-    public static JSONObject seed() {
+    private static JSONObject seed() {
         try (InputStream in = BackendServer.class.getResourceAsStream("backend-seed.json")) {
             JSONObject seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             resolveDays(seed, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + DAY / 2);
@@ -99,9 +99,7 @@ public class BackendServer {
         // Accounts
         on("bss/app/noauth/QuickUserLogin", this::login);
         on("bss/app/noauth/CheckUserCode", (in, u) -> {
-            if (account(key(in)) != null) {
-                throw new Fail("01020101", "This account is already registered");
-            }
+            unregistered(key(in));
             return ok();
         });
         on("bss/app/noauth/GetVerificationCodeBySMS", this::sendSms);
@@ -313,14 +311,14 @@ public class BackendServer {
             return null;
         });
         on("bss/app/group/DeleteGroup", (in, u) -> {
-            owned(u, in.getString("imei")).fluentRemove("ownerId").remove("nickName");
+            unbind(u, in.getString("imei"));
             return null;
         });
         on("bss/app/terminal/HandleDeviceBinding", (in, u) -> {
             if ("0".equals(in.getString("operType"))) {
                 bind(u, device(in.getString("imei")), in.getBooleanValue("convertFlag"));
             } else {
-                owned(u, in.getString("imei")).fluentRemove("ownerId").remove("nickName");
+                unbind(u, in.getString("imei"));
             }
             return null;
         });
@@ -395,6 +393,11 @@ public class BackendServer {
     /** Settles a pending order, as a pay gateway's notice that it was paid does. */
     public synchronized void paid(String orderSN) {
         settle(find("orders", "orderSN", orderSN));
+    }
+
+    /** The currency PayPal's gateway takes. */
+    public String paypalCurrency() {
+        return db.getString("paypalCurrency");
     }
 
     /** The Accept-Language of the last request. */
@@ -480,12 +483,10 @@ public class BackendServer {
 
     private Object sendSms(JSONObject in, JSONObject none) {
         String account = key(in);
-        boolean registered = account(account) != null;
-        if ("1".equals(in.getString("type")) && registered) {
-            throw new Fail("01020101", "This account is already registered");
-        }
-        if ("2".equals(in.getString("type")) && !registered) {
-            throw new Fail("01020102", "No account is registered for " + account);
+        if ("1".equals(in.getString("type"))) {
+            unregistered(account);
+        } else if ("2".equals(in.getString("type"))) {
+            existing(account);
         }
         smsCodes.put(account, new JSONObject().fluentPut("code", String.format("%06d", random.nextInt(1_000_000)))
                 .fluentPut("expires", System.currentTimeMillis() + SMS_LIFETIME));
@@ -508,9 +509,7 @@ public class BackendServer {
     private Object register(JSONObject in, JSONObject none) {
         boolean email = "EMAIL".equals(in.getString("registerType"));
         String account = email ? in.getString("userCode") : key(in);
-        if (account(account) != null) {
-            throw new Fail("01020101", "This account is already registered");
-        }
+        unregistered(account);
         if (!email) {
             checkSms(account, in.getString("msgCode"), true);
         }
@@ -534,6 +533,12 @@ public class BackendServer {
 
     private JSONObject account(String userCode) {
         return find("users", "userCode", userCode);
+    }
+
+    private void unregistered(String userCode) {
+        if (account(userCode) != null) {
+            throw new Fail("01020101", "This account is already registered");
+        }
     }
 
     private JSONObject existing(String userCode) {
@@ -632,7 +637,7 @@ public class BackendServer {
     private void settle(JSONObject order) {
         JSONObject user = find("users", "userId", order.getString("userId")), goods = goods(order.getString("goodsId"));
         order.put("status", "PAID");
-        mine("custPromotions", user, c -> c.getString("promotionCode").equals(order.getString("promotionCode"))).forEach(c -> c.put("used", true));
+        coupons(user, order.getString("promotionCode")).forEach(c -> c.put("used", true));
         int count = order.getIntValue("goodsCount");
         if ("TOPUP".equals(order.getString("orderType"))) {
             double value = (goods.getDoubleValue("goodsPrice") + goods.getJSONObject("attrMap").getDoubleValue("giveAmount")) * count;
@@ -702,10 +707,15 @@ public class BackendServer {
                 : promotion(coupon.getString("promotionCode")).getLongValue("expiryDate") < System.currentTimeMillis() ? "EXPIRE" : "AVAILABLE";
     }
 
+    /** The user's coupons of a promotion code. */
+    private List<JSONObject> coupons(JSONObject user, String code) {
+        return mine("custPromotions", user, c -> c.getString("promotionCode").equals(code));
+    }
+
     /** The user's coupon of a promotion, given to the user when missing. */
     private JSONObject coupon(JSONObject user, JSONObject promotion) {
         String code = promotion.getString("promotionCode");
-        return mine("custPromotions", user, c -> c.getString("promotionCode").equals(code)).stream().findFirst().orElseGet(() -> {
+        return coupons(user, code).stream().findFirst().orElseGet(() -> {
             JSONObject coupon = new JSONObject().fluentPut("userId", user.get("userId")).fluentPut("promotionCode", code).fluentPut("used", false);
             db.getJSONArray("custPromotions").add(coupon);
             return coupon;
@@ -714,7 +724,7 @@ public class BackendServer {
 
     private JSONObject usableCoupon(JSONObject user, String code) {
         JSONObject promotion = promotion(code);
-        List<JSONObject> coupons = mine("custPromotions", user, c -> c.getString("promotionCode").equals(code));
+        List<JSONObject> coupons = coupons(user, code);
         if (coupons.isEmpty()) {
             throw new Fail("01060001", "This coupon does not exist");
         }
@@ -727,7 +737,7 @@ public class BackendServer {
     /** A typed code: the user's coupon, or a claimable one given now; it must fit one of the goods. */
     private Object promotionInfo(JSONObject in, JSONObject user) {
         JSONObject promotion = promotion(in.getString("promotionCode"));
-        boolean owned = !mine("custPromotions", user, c -> c.getString("promotionCode").equals(promotion.getString("promotionCode"))).isEmpty();
+        boolean owned = !coupons(user, promotion.getString("promotionCode")).isEmpty();
         if (!owned && !promotion.getBooleanValue("claimable")) {
             throw new Fail("01060001", "This coupon does not exist");
         }
@@ -848,6 +858,10 @@ public class BackendServer {
     }
 
     /** A device bound to someone else moves only when forced (01080009). */
+    private void unbind(JSONObject user, String imei) {
+        owned(user, imei).fluentRemove("ownerId").remove("nickName");
+    }
+
     private void bind(JSONObject user, JSONObject device, boolean force) {
         String owner = device.getString("ownerId");
         if (owner != null && !owner.equals(user.getString("userId")) && !force) {

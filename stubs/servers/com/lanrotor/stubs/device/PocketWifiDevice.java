@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
  * {"seq", "code", "message", "data"} out, code 0 meaning success. Its state lives in memory,
  * seeded from device_seed.json beside this class; a factory reset restores the seed, a restart
  * logs the user out, and a shutdown closes the connections and stops accepting new ones.
- * Run: PocketWifiDevice.start(port) (0 picks a free port), or main [port] (default 8600).
+ * Run: PocketWifiDevice.start(port) (0 picks a free port).
  */
 public class PocketWifiDevice extends IoHandlerAdapter {
     private static final int CODE_UNKNOWN = 1;
@@ -44,11 +44,6 @@ public class PocketWifiDevice extends IoHandlerAdapter {
         device.acceptor.setCloseOnDeactivation(false);
         device.acceptor.bind(new InetSocketAddress("127.0.0.1", port));
         return device;
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("lansatra.device.port", 8600);
-        System.out.println("Device stand-in on 127.0.0.1:" + start(port).getPort());
     }
 
     public int getPort() {

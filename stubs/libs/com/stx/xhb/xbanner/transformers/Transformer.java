@@ -1,15 +1,7 @@
 // Stand-in for XBanner's page transformers (library served by no registry): only Default is used.
 package com.stx.xhb.xbanner.transformers;
 
-import androidx.viewpager.widget.ViewPager;
-
 public enum Transformer {
     /** Pages slide side by side with no extra effect. */
-    Default(null);
-
-    public final ViewPager.PageTransformer pageTransformer;
-
-    Transformer(ViewPager.PageTransformer pageTransformer) {
-        this.pageTransformer = pageTransformer;
-    }
+    Default
 }
