@@ -53,7 +53,7 @@ public class DeviceManager {
 
     private static volatile DeviceManager instance;
 
-    private final NioSocketConnector connector;
+    private NioSocketConnector connector;
     private final AtomicInteger seq = new AtomicInteger();
     private Application application;
     private IoSession session;
@@ -70,12 +70,17 @@ public class DeviceManager {
     }
 
     private DeviceManager() {
-        connector = new NioSocketConnector();
+    }
+
+    /** Built on the first request: its processors open selectors and threads that a start need not pay for. */
+    private static NioSocketConnector newConnector() {
+        NioSocketConnector connector = new NioSocketConnector();
         connector.setConnectTimeoutMillis(CONNECT_TIMEOUT_MS);
         TextLineCodecFactory codec = new TextLineCodecFactory(StandardCharsets.UTF_8);
         codec.setDecoderMaxLineLength(MAX_LINE);
         connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(codec));
         connector.setHandler(new AnswerHandler());
+        return connector;
     }
 
     public void setApplication(Application application) {
@@ -120,6 +125,9 @@ public class DeviceManager {
         }
         if (session != null) {
             session.closeNow();
+        }
+        if (connector == null) {
+            connector = newConnector();
         }
         ConnectFuture future = connector.connect(address);
         future.awaitUninterruptibly();
