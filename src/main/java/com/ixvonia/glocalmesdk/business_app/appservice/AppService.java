@@ -185,7 +185,8 @@ public class AppService {
         return answer;
     }
 
-    private static String md5(String text) {
+    /** MD5 as 32 lower-case hex digits of the UTF-8 bytes: how the backend takes passwords. */
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
