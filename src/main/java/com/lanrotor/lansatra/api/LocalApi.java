@@ -38,7 +38,8 @@ public class LocalApi {
         return subscribe(LansaTraClient.APP.queryZipUserBalance(), callback);
     }
 
-    private static <T> UCSubscription subscribe(Observable<T> observable, LansaTraCallback<T> callback) {
+    /** Answers an SDK Observable through the callback: each item, the error code, the end. */
+    public static <T> UCSubscription subscribe(Observable<T> observable, LansaTraCallback<T> callback) {
         return new UCSubscriptionImpl(observable.subscribe(callback::onSuccess,
                 error -> callback.onError(AppService.errorCode(error), error),
                 callback::onCompleted));

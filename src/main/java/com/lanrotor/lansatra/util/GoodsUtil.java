@@ -7,8 +7,8 @@ import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CoverCountryVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.OrderRelationVo;
-import com.ixvonia.glocalmesdk.business_app.appservice.AppService;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.api.LocalApi;
 import com.lanrotor.lansatra.http.LansaTraCallback;
 import com.lanrotor.lansatra.model.util.UserDataManager;
 
@@ -187,12 +187,10 @@ public class GoodsUtil {
             callback.onCompleted();
             return;
         }
-        LansaTraClient.APP.queryAllCoverCountyInfoOb().subscribe(countries -> {
-                    UserDataManager.getInstance().setCoverCountryList(countries);
-                    callback.onSuccess(countriesOf(iso2List, countries));
-                },
-                error -> callback.onError(AppService.errorCode(error), error),
-                callback::onCompleted);
+        LocalApi.subscribe(LansaTraClient.APP.queryAllCoverCountyInfoOb().map(countries -> {
+            UserDataManager.getInstance().setCoverCountryList(countries);
+            return countriesOf(iso2List, countries);
+        }), callback);
     }
 
     private static HashMap<String, List<String>> countriesOf(List<String> iso2List, List<CoverCountryVo> countries) {

@@ -2,9 +2,8 @@ package com.lanrotor.lansatra.model.util;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CoverCountryVo;
-import com.ixvonia.glocalmesdk.business_app.appservice.AppService;
 import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
-import com.ixvonia.glocalmesdk.common.callback.UCSubscriptionImpl;
+import com.lanrotor.lansatra.api.LocalApi;
 import com.lanrotor.lansatra.http.LansaTraCallback;
 import com.lanrotor.lansatra.model.beans.CountryRateItem;
 
@@ -17,14 +16,12 @@ import java.util.List;
 public class CountryUtil {
 
     public static UCSubscription getCoverCountryRateItemList(LansaTraCallback<List<CountryRateItem>> callback) {
-        return new UCSubscriptionImpl(LansaTraClient.APP.queryCoverCountyInfoOb().subscribe(countries -> {
-                    List<CountryRateItem> items = new ArrayList<>();
-                    for (CoverCountryVo country : countries) {
-                        items.add(new CountryRateItem(country.getIso2(), country.getCountryCode()));
-                    }
-                    callback.onSuccess(items);
-                },
-                error -> callback.onError(AppService.errorCode(error), error),
-                callback::onCompleted));
+        return LocalApi.subscribe(LansaTraClient.APP.queryCoverCountyInfoOb().map(countries -> {
+            List<CountryRateItem> items = new ArrayList<>();
+            for (CoverCountryVo country : countries) {
+                items.add(new CountryRateItem(country.getIso2(), country.getCountryCode()));
+            }
+            return items;
+        }), callback);
     }
 }
