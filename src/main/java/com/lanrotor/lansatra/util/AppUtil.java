@@ -1,9 +1,9 @@
 package com.lanrotor.lansatra.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.ixvonia.glocalmesdk.common.util.WifiUtil;
+import com.ixvonia.utils.utilcode.AppUtils;
 
 /**
  * App version and network state.
@@ -11,17 +11,11 @@ import android.net.NetworkInfo;
 public class AppUtil {
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName();
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return WifiUtil.isNetworkConnected(context);
     }
 
     /** The same check as isNetworkConnected. */

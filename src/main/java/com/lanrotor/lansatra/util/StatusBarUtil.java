@@ -2,10 +2,11 @@ package com.lanrotor.lansatra.util;
 
 import android.app.Activity;
 import android.os.Build;
-import android.view.View;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
+
+import com.lanrotor.lansatra.base_view.util.statusbar.StatusNavUtils;
 
 /**
  * Status bar colouring for light screens.
@@ -17,8 +18,7 @@ public class StatusBarUtil {
         Window window = activity.getWindow();
         window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            StatusNavUtils.setStatusIconColor(activity, true);
         }
     }
 }

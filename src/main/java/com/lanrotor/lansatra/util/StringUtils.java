@@ -1,7 +1,5 @@
 package com.lanrotor.lansatra.util;
 
-import java.util.Locale;
-
 /**
  * Number formatting for sizes.
  */
@@ -9,6 +7,6 @@ public class StringUtils {
 
     /** Two decimals, e.g. 12.345 gives "12.35". */
     public static String doubleParseString(double value) {
-        return String.format(Locale.US, "%.2f", value);
+        return GoodsUtil.parseCommMoney(value);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.base_view.util.DialogUtil;
 
 /**
  * Base of the app's activities: a loading dialog, and back handled by onBackPressedSupport.
@@ -17,8 +17,7 @@ public class BaseSupportActivity extends AppCompatActivity {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, R.style.Dialog_Loading);
-            loadingDialog.setContentView(R.layout.dialog_loading);
+            loadingDialog = DialogUtil.createLoadingViewDialog(this, null);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if (!loadingDialog.isShowing()) {
