@@ -36,6 +36,8 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
      * caller's list are not shown.
      */
     private List<FlowRecordVo> mDatas   = new ArrayList<>();
+    // The account currency's symbol, read once per update rather than per row.
+    private String mSymbol;
 
     public ChargeDetailsAdapter(Context context) {
         this.mContext = context;
@@ -65,6 +67,7 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
         mDatas.clear();
         mCheckedItemID = null;
         mDatas.addAll(data);
+        mSymbol = CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType());
         notifyDataSetChanged();
     }
 
@@ -98,7 +101,7 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
             // Amount is in hundredths, for example 350 becomes 3.5 before parseCommMoney formats
             // it. The minus sign is fixed; the symbol is the account currency's.
             tvPayCount.setText(String.format("%s %s %s", "-", GoodsUtil.parseCommMoney(goodVoItem.getAmount()/100.0),
-                    CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType())));
+                    mSymbol));
             // Every charge row uses the same gray, whatever the amount.
             tvPayCount.setTextColor(grayColor);
             tvDescribe.setText(String.format("%s %s", UIUtils.getString(R.string.charge_package_tip), goodVoItem.getCountryName()));

@@ -49,20 +49,10 @@ public class CountryListPresenter extends CountryListContract.Presenter {
             // Home asks for a country while the enterprise remark is empty.
             userParam.put("enterpriseRemark", country.getIso2());
             view.showLoading();
-            addSubscription(LansaTraClient.APP.updateUserInfo(userParam, new UCCallback<Object>() {
+            addSubscription(LansaTraClient.APP.updateUserInfo(userParam, new Answer<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     finishWith(new Intent());
-                }
-
-                @Override
-                public void onError(String errorCode, Throwable throwable) {
-                    ToastUtil.showCommonTips(getActivity(), throwable);
-                }
-
-                @Override
-                public void onCompleted() {
-                    view.hideLoading();
                 }
             }));
         } else {
@@ -77,5 +67,18 @@ public class CountryListPresenter extends CountryListContract.Presenter {
     private void finishWith(Intent data) {
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
+    }
+
+    /** Shows a refusal's message; the loading box closes once the call ends. */
+    protected abstract class Answer<T> implements UCCallback<T> {
+        @Override
+        public void onError(String errorCode, Throwable throwable) {
+            ToastUtil.showCommonTips(getActivity(), throwable);
+        }
+
+        @Override
+        public void onCompleted() {
+            view.hideLoading();
+        }
     }
 }

@@ -182,9 +182,6 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
      */
     private Filter mFilter = new Filter()
     {
-        // A copy of deviceList, taken on each filter call so it follows the latest list.
-        private List<TerminalGroupVO> mSrcItems;
-
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             try {
@@ -201,8 +198,8 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            mSrcItems = deviceList == null ? new ArrayList<>() : new ArrayList<>(deviceList);
-            List<TerminalGroupVO> filterList = mSrcItems;
+            // A copy of deviceList, taken on each filter call so it follows the latest list.
+            List<TerminalGroupVO> filterList = deviceList == null ? new ArrayList<>() : new ArrayList<>(deviceList);
             // A null or empty constraint returns the whole source list.
             if (constraint != null && constraint.length() != 0)
             {

@@ -39,6 +39,7 @@ public class ZbarScanPage extends BaseButterKnifeActivity implements SurfaceHold
     private int scanType;
     private boolean done;
     private String lastRejected;
+    private Camera.Size previewSize;
 
     @Override
     public int tellMeLayout() {
@@ -110,8 +111,11 @@ public class ZbarScanPage extends BaseButterKnifeActivity implements SurfaceHold
     /** A preview frame (NV21 by default) from the camera. */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        decodeFrame(data, size.width, size.height);
+        if (previewSize == null) {
+            // Fixed once the preview runs: read once, not on every frame.
+            previewSize = camera.getParameters().getPreviewSize();
+        }
+        decodeFrame(data, previewSize.width, previewSize.height);
     }
 
     /** Decodes the luminance plane of a YUV frame; a code found is handled once. */

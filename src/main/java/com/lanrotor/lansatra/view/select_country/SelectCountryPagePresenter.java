@@ -6,8 +6,6 @@ import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CoverCountryVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.LoggedInfo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.RegisteredInfo;
-import com.ixvonia.glocalmesdk.common.callback.UCCallback;
-import com.lanrotor.lansatra.base_view.util.ToastUtil;
 import com.lanrotor.lansatra.model.beans.LoginBean;
 import com.lanrotor.lansatra.model.beans.RegEmailData;
 import com.lanrotor.lansatra.model.beans.RegPhoneData;
@@ -81,18 +79,5 @@ public class SelectCountryPagePresenter extends CountryListPresenter {
                 view.toHomePage();
             }
         }));
-    }
-
-    /** Shows a refusal's message; the loading box closes once the call ends. */
-    private abstract class Answer<T> implements UCCallback<T> {
-        @Override
-        public void onError(String errorCode, Throwable throwable) {
-            ToastUtil.showCommonTips(getActivity(), throwable);
-        }
-
-        @Override
-        public void onCompleted() {
-            view.hideLoading();
-        }
     }
 }

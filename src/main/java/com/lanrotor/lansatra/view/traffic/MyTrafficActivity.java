@@ -204,7 +204,8 @@ public class MyTrafficActivity extends BaseButterKnifeActivity implements MyTraf
                 for (int index = 0; index < getItemCount(); index++) {
                     // A row already in the list is measured as it is: asking the recycler for it
                     // again would wrap the attached header or footer view in a second holder.
-                    final View viewForPosition = findViewByPosition(index) != null ? findViewByPosition(index) : recycler.getViewForPosition(index);
+                    final View attached = findViewByPosition(index);
+                    final View viewForPosition = attached != null ? attached : recycler.getViewForPosition(index);
                     if (null != viewForPosition) {
                         measureChildWithMargins(viewForPosition, 0, 0);
                         int decoratedMeasuredHeight = getDecoratedMeasuredHeight(viewForPosition);
