@@ -1,11 +1,8 @@
 package com.ixvonia.glocalmesdk;
 
+import static com.lanrotor.lansatra.AppTestBase.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,7 +15,6 @@ import com.lanrotor.stubs.backend.BackendServer;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import io.reactivex.Observable;
@@ -113,19 +109,6 @@ public abstract class SdkJobs {
         }
         @SuppressWarnings("unchecked") T item = (T) result[0];
         return item;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", condition.getAsBoolean());
     }
 
     static void login(String user, String password) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +14,17 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.LansaTraDataManger;
+import com.ixvonia.glocalmesdk.common.callback.UCCallback;
+import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
+import com.ixvonia.utils.utilcode.ClickUtils;
+import com.lansatra.push.LansaTraPushManager;
 import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.InitUtil;
+import com.lanrotor.lansatra.util.RxBus;
+import com.lanrotor.lansatra.view.newscenter.DatabaseManager;
+import com.lanrotor.lansatra.view.newscenter.PushDataManager;
 import com.lanrotor.lansatra.view.splash.SplashActivity;
 import com.lanrotor.stubs.StandIns;
 import com.lanrotor.stubs.backend.BackendServer;
@@ -24,18 +33,22 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Screen tests against the stand-ins: starts them for each test and points the app at them, as
  * the launch extras that SplashPresenter reads do; helpers run the main looper until the HTTP
- * answers arrive and follow the screens the app opens.
+ * answers arrive and follow the screens the app opens. The app's singletons start afresh for each
+ * test, as in a new app.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -63,11 +76,51 @@ public abstract class AppTestBase {
         AppConfigConstants.SYTEDEX_CYS_URL = urls.get("PAYPAL_MAIN_URL");
         AppConfigConstants.SYTEDEX_PAYPAL_URL = urls.get("SYTEDEX_PAYPAL_URL");
         InitUtil.initLansaTraApp(app);
+        forgetSingletons();
     }
 
     @After
     public void stopStandIns() {
+        forgetSingletons();
         standIns.stop();
+    }
+
+    /** Singletons outlive the test: screens of this one must not hear or see the next one's. */
+    private static void forgetSingletons() {
+        // ClickUtils keeps the last click's uptime, which a new test's clock starts below.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "sLastClick", -1000L);
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "instance", null);
+        PushDataManager.destroy();
+        LansaTraPushManager.getInstance().removeAllPushMessageListener();
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+    }
+
+    /** Logs in through the SDK, as LoginPresenter does, and keeps the session. */
+    protected void login(String user, String password) {
+        UserDataManager.getInstance().saveLoggedIdVo(call(callback -> user.contains("@") ? LansaTraClient.APP.loginEmail(user, password, callback)
+                : LansaTraClient.APP.loginMobile(user, password, "86", callback)));
+    }
+
+    /** The answer of an SDK call that must succeed. */
+    protected static <T> T call(Function<UCCallback<T>, UCSubscription> request) {
+        Object[] answer = {null, null};
+        request.apply(new UCCallback<T>() {
+            public void onSuccess(T data) {
+                answer[0] = data;
+            }
+
+            public void onError(String code, Throwable e) {
+                answer[1] = new AssertionError(code + " " + e.getMessage());
+            }
+
+            public void onCompleted() {
+                if (answer[1] == null) answer[1] = "done";
+            }
+        });
+        waitFor(() -> answer[1] != null);
+        if (answer[1] instanceof AssertionError) throw (AssertionError) answer[1];
+        @SuppressWarnings("unchecked") T data = (T) answer[0];
+        return data;
     }
 
     /** The launcher's intent, with the extras SplashPresenter.getAppConfigFromConfigTool reads. */
@@ -106,7 +159,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (HTTP answers come from other threads). */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -143,5 +196,42 @@ public abstract class AppTestBase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** A tap after the debounce time of the one before. */
+    protected static void tap(View view) {
+        passTime(1500);
+        click(view);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The dialog shown last, once it is up. */
+    protected static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The showing dialog that holds the view with this id. */
+    protected static Dialog dialogWith(int id) {
+        Dialog[] found = {null};
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Confirms the question dialog shown last. */
+    protected static void confirm() {
+        tap(dialogWith(R.id.dialog_qa_btn_ok).findViewById(R.id.dialog_qa_btn_ok));
     }
 }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.view.login.LoginActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the start and account screen tests. */
 abstract class AccountScreens extends AppTestBase {
@@ -42,12 +39,5 @@ abstract class AccountScreens extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_tab_email);
         return login;
-    }
-
-    /** Waits for a dialog holding the view with this id. */
-    static Dialog dialogWith(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 }

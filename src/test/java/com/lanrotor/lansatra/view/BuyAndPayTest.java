@@ -116,10 +116,6 @@ public class BuyAndPayTest extends ShopTestBase {
         return goods.get(0);
     }
 
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qa_btn_ok));
-    }
-
     @Test
     public void buyPackageListsPackagesAndDiscounts() {
         login(LI_PHONE, LI_PWD);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.ixvonia.glocalmesdk.business_app.appmodol.LoggedInfo;
 import com.lanrotor.lansatra.LansaTraApp;
@@ -73,7 +72,7 @@ public class LaunchAndLoginTest extends AccountScreens {
         Button button = login.findViewById(R.id.bt_phone_login);
         assertFalse(button.isEnabled());
         pickCountry(login, R.id.tv_country_code, "China");
-        assertEquals("+86", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
+        assertEquals("+86", text(login, R.id.tv_country_code));
         type(login, R.id.et_phone, LI_PHONE);
         assertFalse(button.isEnabled());
         type(login, R.id.et_phone_pwd, "wrong123");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -12,23 +11,17 @@ import android.widget.TextView;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.apprequest.TerminalGroupVO;
-import com.ixvonia.glocalmesdk.common.callback.UCCallback;
-import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 import com.lanrotor.lansatra.AppTestBase;
-import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
-import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.stubs.device.PocketWifiDevice;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -48,7 +41,7 @@ public abstract class LoggedInJobs extends AppTestBase {
         System.setProperty("lansatra.device.host", "127.0.0.1");
         System.setProperty("lansatra.device.port", String.valueOf(device.getPort()));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        UserDataManager.getInstance().saveLoggedIdVo(call(callback -> LansaTraClient.APP.loginMobile(LI_PHONE, LI_PWD, "86", callback)));
+        login(LI_PHONE, LI_PWD);
         UserDataManager.getInstance().putUserInfo(call(LansaTraClient.APP::getUser));
         refreshDevices();
     }
@@ -56,8 +49,6 @@ public abstract class LoggedInJobs extends AppTestBase {
     @After
     public void stopDevice() {
         device.stop();
-        // The bus outlives the test: screens of this one must not hear the next one's events.
-        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
     }
 
     /** Loads the user's devices and stores them, as home does. */
@@ -65,57 +56,6 @@ public abstract class LoggedInJobs extends AppTestBase {
         List<TerminalGroupVO> devices = call(LansaTraClient.APP::queryGroupList);
         UserDataManager.getInstance().putDeviceListByUserId(devices);
         return devices;
-    }
-
-    /** The answer of a call that must succeed. */
-    protected static <T> T call(Function<UCCallback<T>, UCSubscription> request) {
-        Object[] answer = {null, null};
-        request.apply(new UCCallback<T>() {
-            public void onSuccess(T data) {
-                answer[0] = data;
-            }
-
-            public void onError(String code, Throwable e) {
-                answer[1] = new AssertionError(code + " " + e.getMessage());
-            }
-
-            public void onCompleted() {
-                if (answer[1] == null) answer[1] = "done";
-            }
-        });
-        waitFor(() -> answer[1] != null);
-        if (answer[1] instanceof AssertionError) throw (AssertionError) answer[1];
-        @SuppressWarnings("unchecked") T data = (T) answer[0];
-        return data;
-    }
-
-    /** A tap after the debounce time of the one before. */
-    protected static void tap(View view) {
-        passTime(1500);
-        click(view);
-    }
-
-    /** The dialog shown last, once it is up. */
-    protected static Dialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The showing dialog that holds the view with this id. */
-    protected static Dialog dialogWith(int id) {
-        Dialog[] found = {null};
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Confirms the question dialog shown last. */
-    protected static void confirm() {
-        tap(dialogWith(R.id.dialog_qa_btn_ok).findViewById(R.id.dialog_qa_btn_ok));
     }
 
     /** The window shown last (a popup's). */

@@ -81,7 +81,7 @@ public class RegisterAndRecoverTest extends AccountScreens {
         click(setPwd, R.id.bt_next);
         SelectCountryPageActivity country = next(setPwd, SelectCountryPageActivity.class);
         pick(country, "United Kingdom");
-        click(dialogWith(R.id.dialog_qa_btn_ok).findViewById(R.id.dialog_qa_btn_ok));
+        confirm();
         opened(country, LoginActivity.class);
         assertEquals(java.util.List.of("ACTIVATION tom@example.com"), backend.mails());
         assertNull(UserDataManager.getLoginIdVo());
@@ -98,7 +98,7 @@ public class RegisterAndRecoverTest extends AccountScreens {
         type(sms, R.id.et_sms_code, backend.lastSmsCode("86" + LI_PHONE));
         click(sms, R.id.bt_next);
         SetPwdActivity setPwd = next(sms, SetPwdActivity.class);
-        assertEquals(setPwd.getString(R.string.reset_pwd_title), ((TextView) setPwd.findViewById(R.id.tv_set_pwd)).getText().toString());
+        assertEquals(setPwd.getString(R.string.reset_pwd_title), text(setPwd, R.id.tv_set_pwd));
         type(setPwd, R.id.et_pwd, "newpass9");
         click(setPwd, R.id.bt_next);
         TextView notice = dialogWith(R.id.tv_register_success).findViewById(R.id.tv_register_success);

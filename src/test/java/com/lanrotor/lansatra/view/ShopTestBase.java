@@ -1,7 +1,5 @@
 package com.lanrotor.lansatra.view;
 
-import static org.junit.Assert.assertNull;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +7,8 @@ import android.widget.TextView;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
-import com.ixvonia.glocalmesdk.business_app.appmodol.LoggedInfo;
-import com.ixvonia.glocalmesdk.common.callback.UCCallback;
-import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.model.util.UserDataManager;
-
-import java.util.function.Function;
 
 import org.robolectric.annotation.Config;
 
@@ -24,37 +17,11 @@ import org.robolectric.annotation.Config;
 public abstract class ShopTestBase extends AppTestBase {
 
     /** Logs in as LoginPresenter does, then caches the devices and balance as the home page does. */
+    @Override
     protected void login(String user, String password) {
-        LoggedInfo info = call(callback -> user.contains("@") ? LansaTraClient.APP.loginEmail(user, password, callback)
-                : LansaTraClient.APP.loginMobile(user, password, "86", callback));
-        UserDataManager.getInstance().saveLoggedIdVo(info);
+        super.login(user, password);
         UserDataManager.getInstance().putDeviceListByUserId(call(LansaTraClient.APP::queryGroupList));
         UserDataManager.getInstance().setBalanceInfo(call(LansaTraClient.APP::queryBalance));
-    }
-
-    /** The data of an SDK call that must succeed. */
-    protected static <T> T call(Function<UCCallback<T>, UCSubscription> request) {
-        Object[] answer = new Object[2];
-        request.apply(new UCCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(String code, Throwable throwable) {
-                answer[1] = code;
-            }
-
-            @Override
-            public void onCompleted() {
-                answer[1] = answer[1] == null ? "" : answer[1];
-            }
-        });
-        waitFor(() -> answer[1] != null);
-        assertNull("failed", "".equals(answer[1]) ? null : answer[1]);
-        @SuppressWarnings("unchecked") T data = (T) answer[0];
-        return data;
     }
 
     /** The balance in cents, as the backend keeps it. */

@@ -127,7 +127,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder())
                 .toString().contains("Topping up cancels your unpaid order. Continue?"));
         assertEquals(20000, balance(), 0);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qa_btn_ok));
+        confirm();
         next(card, PayResultActivity.class);
         assertEquals(30000, balance(), 0);
 

@@ -24,6 +24,7 @@ import com.ixvonia.glocalmesdk.business_app.apprequest.TerminalGroupVO;
 import com.ixvonia.glocalmesdk.common.mina.msg.G2SupportFerturesRsp;
 import com.ixvonia.glocalmesdk.common.mina.msg.G2TrafficProtectSetRsp;
 import com.ixvonia.glocalmesdk.common.mina.msg.G2WifiSetRsp;
+import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.view.LoggedInJobs;
 import com.lanrotor.lansatra.view.device.manual_bind.ManualBindingActivity;
@@ -60,14 +61,6 @@ public class DeviceScreensTest extends LoggedInJobs {
         UserDeviceActivity page = next(list, UserDeviceActivity.class);
         waitFor(() -> "LansaTra-0017".equals(text(page, R.id.tv_wifi_name)));
         return page;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
     }
 
     private static boolean shown(Activity page, int id) {
@@ -180,7 +173,7 @@ public class DeviceScreensTest extends LoggedInJobs {
     @Test
     public void theDeviceActionsAskFirst() {
         UserDeviceActivity page = hotspotPage();
-        LoggedInJobs.<G2WifiSetRsp>call(callback -> LansaTraClient.DEVICE.deviceResetWifi("Renamed", "12345678", callback));
+        AppTestBase.<G2WifiSetRsp>call(callback -> LansaTraClient.DEVICE.deviceResetWifi("Renamed", "12345678", callback));
         tap(page.findViewById(R.id.tv_factory_reset));
         assertEquals(page.getString(R.string.factory_reset_tips), text(dialog().getWindow().getDecorView(), R.id.dialog_qa_tv_msg));
         confirm();
@@ -255,7 +248,7 @@ public class DeviceScreensTest extends LoggedInJobs {
     @Test
     public void trafficProtectIsReadAndSwitched() {
         UserDeviceActivity page = hotspotPage();
-        LoggedInJobs.<G2TrafficProtectSetRsp>call(callback -> LansaTraClient.DEVICE.trafficProtectSet(1, callback));
+        AppTestBase.<G2TrafficProtectSetRsp>call(callback -> LansaTraClient.DEVICE.trafficProtectSet(1, callback));
         tap(page.findViewById(R.id.tv_traffic_protect));
         TrafficProtectActivity protect = next(page, TrafficProtectActivity.class);
         CompoundButton toggle = protect.findViewById(R.id.traffic_switch);

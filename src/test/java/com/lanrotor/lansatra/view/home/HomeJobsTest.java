@@ -24,12 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.AccumulatedFlowListBean;
 import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
-import com.ixvonia.glocalmesdk.business_app.appmodol.LoggedInfo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.OrderRelationVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.QueryUsingGoodsInfoVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.UserInfo;
-import com.ixvonia.glocalmesdk.common.callback.UCCallback;
-import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.LansaTraApp;
 import com.lanrotor.lansatra.R;
@@ -62,8 +59,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.Collections;
-import java.util.function.Consumer;
-import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,60 +76,21 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** What LoginPresenter does on a successful login. */
-    static void login(String account, String password) {
-        call(callback -> account.contains("@") ? LansaTraClient.APP.loginEmail(account, password, callback)
-                : LansaTraClient.APP.loginMobile(account, password, "86", callback), (LoggedInfo info) -> {
-            LoginBean bean = new LoginBean();
-            bean.setLoginType(account.contains("@") ? 2 : 1);
-            bean.setCountryCode("86");
-            bean.setPhone(account);
-            bean.setEmail(account);
-            bean.setPwdPhone(password);
-            bean.setSavePhone(true);
-            UserDataManager.getInstance().saveLoginData(bean);
-            UserDataManager.getInstance().saveLoggedIdVo(info);
-        });
-    }
-
-    static <T> T call(Function<UCCallback<T>, UCSubscription> request, Consumer<T> then) {
-        Object[] answer = {null};
-        request.apply(new UCCallback<T>() {
-            public void onSuccess(T data) {
-                answer[0] = data == null ? "" : data;
-                then.accept(data);
-            }
-
-            public void onError(String code, Throwable e) {
-                answer[0] = new AssertionError(code);
-            }
-
-            public void onCompleted() {
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError) answer[0];
-        }
-        @SuppressWarnings("unchecked") T data = (T) answer[0];
-        return data;
+    @Override
+    protected void login(String account, String password) {
+        super.login(account, password);
+        LoginBean bean = new LoginBean();
+        bean.setLoginType(account.contains("@") ? 2 : 1);
+        bean.setCountryCode("86");
+        bean.setPhone(account);
+        bean.setEmail(account);
+        bean.setPwdPhone(password);
+        bean.setSavePhone(true);
+        UserDataManager.getInstance().saveLoginData(bean);
     }
 
     static UserInfo user() {
-        return call(LansaTraClient.APP::getUser, info -> { });
-    }
-
-    /** A tap after the debounce time of the one before. */
-    static void tap(View view) {
-        passTime(2000);
-        click(view);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return call(LansaTraClient.APP::getUser);
     }
 
     static void taps(Activity from, View root, Object... idsAndScreens) {
@@ -198,7 +154,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void aUserWithoutCountryPicksOneAndHomeReloads() {
         login(ANNA, ANNA_PWD);
-        call(callback -> LansaTraClient.APP.updateUserInfo(Collections.singletonMap("enterpriseRemark", ""), callback), o -> { });
+        call(callback -> LansaTraClient.APP.updateUserInfo(Collections.singletonMap("enterpriseRemark", ""), callback));
         HomeActivity home = start(HomeActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -240,7 +196,7 @@ public class HomeJobsTest extends AppTestBase {
         HomeActivity home = home(new Intent(app, HomeActivity.class));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_limit_tips).getVisibility());
         // The device whose package is in use leaves the account.
-        call(callback -> LansaTraClient.APP.unBindDevice("8613800000001", "860000000000011", false, callback), o -> { });
+        call(callback -> LansaTraClient.APP.unBindDevice("8613800000001", "860000000000011", false, callback));
         ((SmartRefreshLayout) home.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
         passTime(2000);
         waitFor(() -> home.findViewById(R.id.tv_limit_tips).getVisibility() == View.GONE);
@@ -314,7 +270,7 @@ public class HomeJobsTest extends AppTestBase {
         login(LI_PHONE, LI_PWD);
         SettingsActivity settings = start(SettingsActivity.class);
         tap(settings.findViewById(R.id.btn_logout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qa_btn_ok));
+        confirm();
         Intent login = opened(settings, LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertNull(UserDataManager.getLoginIdVo());

@@ -97,7 +97,7 @@ public class PushJobsTest extends WebJobsBase {
         assertEquals(1, stored.size());
         assertFalse(stored.get(0).isRead());
         assertEquals("m1", PushDataManager.getInstance().getCurrentPushAccount().getLastMessageId());
-        assertEquals("1", ((TextView) home.findViewById(R.id.tvMyNotifyCount)).getText().toString());
+        assertEquals("1", text(home, R.id.tvMyNotifyCount));
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Welcome", shadowOf(shown.get(0)).getContentTitle());
@@ -122,19 +122,17 @@ public class PushJobsTest extends WebJobsBase {
         TextView count = home.findViewById(R.id.tvMyNotifyCount);
         assertEquals("2", count.getText().toString());
 
-        NewsCenterActivity center = Robolectric.buildActivity(NewsCenterActivity.class, news).setup().get();
+        NewsCenterActivity center = start(news);
         RecyclerView list = center.findViewById(R.id.rv_news);
-        assertEquals("Tips", ((TextView) list.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
-        assertEquals("Spring sale", ((TextView) list.getChildAt(1).findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("Tips", text(list.getChildAt(0), R.id.tv_news_title));
+        assertEquals("Spring sale", text(list.getChildAt(1), R.id.tv_news_title));
         assertTrue(list.getChildAt(1).findViewById(R.id.view_news_unread).isShown());
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(list.getChildAt(1).findViewById(R.id.view_news_unread).isShown());
         assertTrue(list.getChildAt(0).findViewById(R.id.view_news_unread).isShown());
-        Intent opened = shadowOf(center).getNextStartedActivity();
-        assertEquals(BannerUrlViewActivity.class.getName(), opened.getComponent().getClassName());
-        BannerUrlViewActivity page = Robolectric.buildActivity(BannerUrlViewActivity.class, opened).setup().get();
-        assertEquals("Spring sale", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        BannerUrlViewActivity page = next(center, BannerUrlViewActivity.class);
+        assertEquals("Spring sale", text(page, R.id.tv_title));
         assertEquals("https://h5.lansatra.example/act?id=m1", shadowOf((WebView) page.findViewById(R.id.dwebview_base)).getLastLoadedUrl());
         assertEquals("1", count.getText().toString());
         service.destroy();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,18 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The pages Settings and My account open: lists, agreement, account, password change, ID card. */
 public class SettingsPagesTest extends WebJobsBase {
 
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     /** Taps the row and brings up the page it opens. */
     static <T extends Activity> T open(Activity from, int row, Class<T> page) {
-        passTime(2000);
-        click(from, row);
+        tap(from.findViewById(row));
         return next(from, page);
     }
 
@@ -52,13 +42,13 @@ public class SettingsPagesTest extends WebJobsBase {
         assertEquals(titles.length, questions.getAdapter().getItemCount());
         click(questions.getChildAt(1));
         Dialog answer = ShadowDialog.getLatestDialog();
-        assertEquals(titles[1], ((TextView) answer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(titles[1], text(answer.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
         assertEquals(app.getResources().getStringArray(R.array.faq_contents)[1],
-                ((TextView) answer.findViewById(android.R.id.message)).getText().toString());
+                text(answer.getWindow().getDecorView(), android.R.id.message));
 
         RecyclerView ways = open(settings, R.id.tv_contact_us, ContactUsActivity.class).findViewById(R.id.rv_list);
         assertEquals(3, ways.getAdapter().getItemCount());
-        assertEquals(app.getString(R.string.contact_us_email), rowText(ways, 0, R.id.tv_contact_way));
+        assertEquals(app.getString(R.string.contact_us_email), text(ways.getChildAt(0), R.id.tv_contact_way));
 
         AgreementActivity agreement = open(settings, R.id.tv_user_agreement, AgreementActivity.class);
         assertEquals("file://" + app.getCacheDir() + "/us_AGREEMENT.html",
@@ -93,8 +83,7 @@ public class SettingsPagesTest extends WebJobsBase {
         type(page, R.id.et_old_pwd, old);
         type(page, R.id.et_new_pwd, fresh);
         type(page, R.id.et_confirm_pwd, again);
-        passTime(2000);
-        click(page, R.id.btn_submit);
+        tap(page.findViewById(R.id.btn_submit));
     }
 
     /** Li's user id when the password logs in, else the error code. */

@@ -58,13 +58,13 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
     private void switchDevice(android.app.Activity page, String name) {
         tap(page.findViewById(R.id.layout_select_device));
         tapText(topWindow(), name);
-        assertEquals(name, ((TextView) page.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(name, text(page, R.id.tv_device_name));
     }
 
     @Test
     public void myPackagesListsTheUsableOnesAndOpensTheExpiredOnHistory() {
         MyTrafficActivity page = myPackages();
-        assertEquals("Li's G4", ((TextView) page.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("Li's G4", text(page, R.id.tv_device_name));
         List<String> texts = texts(rows(page));
         assertTrue(texts.toString(), above(texts, "Japan 7 days 3GB", "In use") && above(texts, "In use", "Japan 1GB boost"));
         assertTrue(above(texts, "Japan 1GB boost", page.getString(R.string.package_set_priority_ok)));
@@ -115,7 +115,7 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
         tap(button);
         confirm();
         assertEquals("The package is cancelled. The money goes back to your Account balance.",
-                ((TextView) dialogWith(R.id.tv_money_back_way).findViewById(R.id.tv_money_back_way)).getText().toString());
+                text(dialogWith(R.id.tv_money_back_way).getWindow().getDecorView(), R.id.tv_money_back_way));
         assertEquals(detail.getString(R.string.traffic_package_status_unsubscribe), ((TextView) detail.findViewById(R.id.tv_status_value)).getText());
         assertEquals(20000 + 1500, call(LansaTraClient.APP::queryBalance).getBalance(), 0.001);
         waitFor(() -> !texts(rows(page)).contains("Japan 1GB boost"));
@@ -131,8 +131,8 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
         assertEquals(detail.getString(R.string.traffic_in_use), ((TextView) detail.findViewById(R.id.tv_status_value)).getText());
         // 3 GB, 650.5 MB used: the bar shows what is left.
         assertEquals(78, ((ProgressBar) detail.findViewById(R.id.pb_traffic_count_totol)).getProgress());
-        assertEquals("2.36GB left", ((TextView) detail.findViewById(R.id.tv_progress_bar_remind)).getText().toString());
-        assertEquals("Data: 3GB", ((TextView) detail.findViewById(R.id.tv_traffic_count_totol)).getText().toString());
+        assertEquals("2.36GB left", text(detail, R.id.tv_progress_bar_remind));
+        assertEquals("Data: 3GB", text(detail, R.id.tv_traffic_count_totol));
         waitFor(() -> "Japan".contentEquals(((TextView) detail.findViewById(R.id.expandable_country_list)).getText()));
         assertEquals(detail.getString(R.string.package_buy_again), button.getText().toString());
         tap(button);
@@ -161,7 +161,7 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
     }
 
     private static String shownMonth(TrafficCountActivity page) {
-        return ((TextView) page.findViewById(R.id.tv_select_date)).getText().toString();
+        return text(page, R.id.tv_select_date);
     }
 
     @Test

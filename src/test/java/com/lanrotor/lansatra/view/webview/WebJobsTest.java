@@ -57,7 +57,7 @@ public class WebJobsTest extends WebJobsBase {
     }
 
     static String title(Activity page) {
-        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+        return text(page, R.id.tv_title);
     }
 
     @Test
