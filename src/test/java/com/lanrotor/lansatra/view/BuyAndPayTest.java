@@ -28,7 +28,6 @@ import com.lanrotor.lansatra.view.goods.GoodsDetailActivity;
 import com.lanrotor.lansatra.view.goods.PKAGDetailFragment;
 import com.lanrotor.lansatra.view.pay.OrderPayActivity;
 import com.lanrotor.lansatra.view.pay.PayActivity;
-import com.lanrotor.lansatra.view.pay.PayMethodGroup;
 import com.lanrotor.lansatra.view.purchas_package.BuyPackageActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
@@ -80,10 +79,6 @@ public class BuyAndPayTest extends ShopTestBase {
         waitFor(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaseGoodDetailFragment));
         return (BaseGoodDetailFragment) detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BaseGoodDetailFragment).findFirst().get();
-    }
-
-    private static void choose(Activity pay, String method) {
-        click(((PayMethodGroup) pay.findViewById(R.id.pmg_payment)).findPayMethodView(method));
     }
 
     private static void pickDevice(Activity pay) {

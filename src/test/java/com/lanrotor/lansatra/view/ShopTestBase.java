@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
 import com.lanrotor.lansatra.AppTestBase;
+import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
+import com.lanrotor.lansatra.view.pay.PayMethodGroup;
 
 import org.robolectric.annotation.Config;
 
@@ -59,5 +61,12 @@ public abstract class ShopTestBase extends AppTestBase {
 
     protected static View row(Activity activity, int listId, int i) {
         return row(activity.findViewById(listId), i);
+    }
+
+    /** Picks a pay method of the checkout page, once the page lists it. */
+    protected static void choose(Activity pay, String method) {
+        PayMethodGroup methods = pay.findViewById(R.id.pmg_payment);
+        waitFor(() -> methods.findPayMethodView(method) != null);
+        click(methods.findPayMethodView(method));
     }
 }

@@ -22,7 +22,6 @@ import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.view.coupon.MyCouponActivity;
 import com.lanrotor.lansatra.view.coupon.MyInvalidCouponActivity;
 import com.lanrotor.lansatra.view.pay.OrderPayActivity;
-import com.lanrotor.lansatra.view.pay.PayMethodGroup;
 import com.lanrotor.lansatra.view.pay.PayResultActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
@@ -69,7 +68,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         OrderPayActivity pay = next(topUp, OrderPayActivity.class);
         assertEquals("TOPUP", pay.getIntent().getStringExtra(OrderPayActivity.EXTRA_ORDER_TYPE));
         waitFor(() -> texts(pay).contains("Credited|110.00 ¥|"));
-        click(((PayMethodGroup) pay.findViewById(R.id.pmg_payment)).findPayMethodView("ALIPAY"));
+        choose(pay, "ALIPAY");
         click(pay, R.id.btn_confirm);
         assertTrue(texts(next(pay, PendingActivity.class)).contains("Credited|110.00 ¥|"));
         waitFor(() -> texts(topUp).contains("Current balance (¥)|310.00|"));

@@ -112,8 +112,8 @@ public class HomeJobsTest extends AppTestBase {
     public void homeShowsThePackageBannersAndRecommendedAndOpensTheirScreens() {
         login(LI_PHONE, LI_PWD);
         HomeActivity home = home(new Intent(app, HomeActivity.class));
-        // Li's Japan 3GB package is in use, 650.5 MB of it used.
-        assertTrue(text(home, R.id.tv_limit_tips).endsWith("2.36GB"));
+        // Li's Japan 3GB package is in use, 650.5 MB of it used (the card fills in after the list).
+        waitFor(() -> text(home, R.id.tv_limit_tips).endsWith("2.36GB"));
         // The four cheapest of CN's five recommended packages, cheapest first.
         RecyclerView recommend = home.findViewById(R.id.rv_recommend);
         assertEquals(4, recommend.getAdapter().getItemCount());
@@ -194,7 +194,7 @@ public class HomeJobsTest extends AppTestBase {
     public void pullToRefreshReloadsAndTheCardTurnsToTheBalance() {
         login(LI_PHONE, LI_PWD);
         HomeActivity home = home(new Intent(app, HomeActivity.class));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_limit_tips).getVisibility());
+        waitFor(() -> home.findViewById(R.id.tv_limit_tips).getVisibility() == View.VISIBLE);
         // The device whose package is in use leaves the account.
         call(callback -> LansaTraClient.APP.unBindDevice("8613800000001", "860000000000011", false, callback));
         ((SmartRefreshLayout) home.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();

@@ -42,6 +42,8 @@ public class PushJobsTest extends WebJobsBase {
     /** Home starts GmPushService and returns it running. */
     private ServiceController<GmPushService> startPushFromHome() {
         home = logIn();
+        // Home starts it once the user's info is in.
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GmPushService.class.getName(), started.getComponent().getClassName());
         ServiceController<GmPushService> service = Robolectric.buildService(GmPushService.class, started).create().startCommand(0, 1);
