@@ -60,9 +60,13 @@ public class DeviceJobsTest extends SdkJobs {
         assertEquals("Japan 7 days 3GB", using.getGoodsName());
         assertEquals(3072 - 650.5, using.getSurplusFlowbyte(), 0.001);
         assertEquals(3072L * 1024 * 1024, using.getAttrMap().getFlowSize());
+        // Speed limited only once the high-speed volume is used up.
+        assertEquals(List.of(false, false), usable.getOrderRelationVoList().stream()
+                .map(r -> r.getAccumulatedFlowList().get(0).isLimitFlag()).collect(Collectors.toList()));
         ZipUserOffListBean all = await(APP.queryUserOfferListAndUsingGoodsInfo(LI_G4, "2", LI_CODE));
         OrderRelationVo expired = all.getOrderRelationVoList().get(2);
         assertEquals("R503 EXPIRE", expired.getRelationId() + " " + expired.getStatus());
+        assertTrue(expired.getAccumulatedFlowList().get(0).isLimitFlag());
     }
 
     @Test

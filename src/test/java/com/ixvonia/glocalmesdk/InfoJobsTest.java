@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +25,7 @@ import com.ixvonia.glocalmesdk.business_app.apprequest.TerminalGroupVO;
 import com.ixvonia.glocalmesdk.business_pay.paymodel.PaypalCurrencyVo;
 import com.ixvonia.glocalmesdk.common.http.model.BaseBean;
 import com.ixvonia.glocalmesdk.business_update.updateservice.UpdateService;
+import com.ixvonia.glocalmesdk.common.ftp.Progress;
 
 import java.util.List;
 import java.util.Map;
@@ -79,13 +81,21 @@ public class InfoJobsTest extends SdkJobs {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 12;
         ResponseBody newer = ok(LansaTraClient.UPDATE::checkVersion);
-        assertEquals("DESC=Faster top-ups and a new traffic chart&SIZE=18874368&VERSION=20&FORCE=1", newer.string());
+        assertEquals("DESC=Faster top-ups and a new traffic chart&SIZE=18874368&VERSION=20&FORCE=1&URL=" + backend.updateUrl() + "app-20.apk",
+                newer.string());
         assertEquals("20", UpdateService.getVersionCode());
         assertTrue(UpdateService.isForceUpdate());
+        Progress done = ok(LansaTraClient.UPDATE::downloadApk);
+        assertEquals(18874368, done.getCurrentSize());
+        assertEquals(18874368, done.getTotalSize());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 20;
         ResponseBody same = ok(LansaTraClient.UPDATE::checkVersion);
         assertEquals("", same.string());
         assertFalse(UpdateService.isForceUpdate());
+        assertEquals("no update to download", call(LansaTraClient.UPDATE::downloadApk).message);
     }
 
     @Test

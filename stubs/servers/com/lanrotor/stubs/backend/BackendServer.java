@@ -43,6 +43,9 @@ public class BackendServer {
     private static final List<String> BARE = List.of("bss/app/noauth/QuickUserLogin",
             "bss/dsds/noauth/VerifyVerificationCodeFromDSDS", "bss/app/noauth/CheckUserCode");
 
+    /** Coupon modes whose quota is a percentage; the others' is an amount in the coupon's currency. */
+    private static final List<String> PERCENT = List.of("P01", "P03");
+
     private interface Handler {
         Object handle(JSONObject in, JSONObject user);
     }
@@ -429,20 +432,34 @@ public class BackendServer {
         send(exchange, 200, answer.toJSONString());
     }
 
-    /** Plain text: empty when VER is the latest, else DESC, SIZE, VERSION and, below the oldest supported, FORCE=1. */
+    /**
+     * Plain text: empty when VER is the latest, else DESC, SIZE, VERSION, below the oldest supported
+     * FORCE=1, and the URL of the update's file, which is served here as SIZE zero bytes.
+     */
     private void update(HttpExchange exchange) throws IOException {
+        JSONObject version = db.getJSONObject("appVersion");
+        if (exchange.getRequestURI().getPath().endsWith(".apk")) {
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, version.getLongValue("size"));
+            byte[] chunk = new byte[65536];
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (long left = version.getLongValue("size"); left > 0; left -= chunk.length) {
+                    out.write(chunk, 0, (int) Math.min(left, chunk.length));
+                }
+            }
+            return;
+        }
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             String[] parts = pair.split("=", 2);
             query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
-        JSONObject version = db.getJSONObject("appVersion");
         int asked = Integer.parseInt(query.getOrDefault("VER", "0"));
         String text = "";
         if (asked < version.getIntValue("latest")) {
             text = "DESC=" + version.getString("desc") + "&SIZE=" + version.getLongValue("size") + "&VERSION=" + version.getIntValue("latest")
-                    + (asked < version.getIntValue("minSupported") ? "&FORCE=1" : "");
+                    + (asked < version.getIntValue("minSupported") ? "&FORCE=1" : "") + "&URL=" + updateUrl() + "app-" + version.getIntValue("latest") + ".apk";
         }
         send(exchange, 200, text);
     }
@@ -514,7 +531,11 @@ public class BackendServer {
             checkSms(account, in.getString("msgCode"), true);
         }
         JSONObject country = find("countries", "iso2", in.getString("registerCountry"));
-        JSONObject user = new JSONObject().fluentPut("userId", "U" + ++sequence).fluentPut("userCode", account)
+        String userId;
+        do {
+            userId = "U" + ++sequence;
+        } while (find("users", "userId", userId) != null);
+        JSONObject user = new JSONObject().fluentPut("userId", userId).fluentPut("userCode", account)
                 .fluentPut("password", in.getString("password")).fluentPut("activated", !email).fluentPut("username", account)
                 .fluentPut("registerCountry", in.getString("registerCountry")).fluentPut("enterpriseRemark", "").fluentPut("identification", "")
                 .fluentPut("currencyType", country == null ? "CNY" : country.getString("currencyType")).fluentPut("balance", 0).fluentPut("preGrantAmout", 0);
@@ -574,7 +595,7 @@ public class BackendServer {
     /** Goods x count, converted to currency, less the coupon: an amount once, a percentage on each goods it fits. */
     private JSONObject price(JSONObject user, JSONArray lines, String currency, String promotionCode) {
         JSONObject promotion = promotionCode == null || promotionCode.isEmpty() ? null : usableCoupon(user, promotionCode);
-        boolean percent = promotion != null && List.of("P01", "P03").contains(promotion.getString("promotionMode"));
+        boolean percent = promotion != null && PERCENT.contains(promotion.getString("promotionMode"));
         long total = 0, discounted = 0;
         JSONArray goodsList = new JSONArray();
         for (Object item : lines) {
@@ -758,6 +779,10 @@ public class BackendServer {
     private JSONObject promotionVo(JSONObject coupon) {
         JSONObject promotion = promotion(coupon.getString("promotionCode"));
         JSONObject vo = pick(promotion, "promotionCode", "promotionMode", "quota", "effectiveDate", "expiryDate").fluentPut("status", status(coupon));
+        if (!PERCENT.contains(promotion.getString("promotionMode"))) {
+            String currency = find("users", "userId", coupon.getString("userId")).getString("currencyType");
+            vo.put("quota", convert(promotion.getDoubleValue("quota") * 100, promotion.getString("currencyType"), currency) / 100.0);
+        }
         for (String text : List.of("promotionName", "promotionTitle", "promotionRemark")) {
             vo.put(text, promotion.getJSONObject(text).toJSONString());
         }
@@ -807,15 +832,17 @@ public class BackendServer {
 
     private JSONObject relationVo(JSONObject relation) {
         JSONObject goods = goods(relation.getString("goodsId")), attr = goods.getJSONObject("attrMap");
+        JSONObject user = find("users", "userId", relation.getString("userId"));
         double total = goods.getDoubleValue("flowByte"), used = used(relation);
         JSONObject vo = pick(goods, "goodsName", "goodsType", "categoryCode", "mccFlag", "iso2List", "mccList", "period", "flowByte")
                 .fluentPutAll(pick(relation, "relationId", "createTime", "effectiveTime", "expiryTime", "price", "topFlag"));
+        vo.put("price", convert(relation.getDoubleValue("price"), relation.getString("currencyType"), user.getString("currencyType")));
         vo.put("status", status(relation, goods));
         vo.put("activeDeadline", Math.max(0, (relation.getLongValue("expiryTime") - System.currentTimeMillis()) / DAY));
         vo.put("surplusFlowbyte", Math.max(0, total - used));
-        vo.put("realUsing", relation == using(find("users", "userId", relation.getString("userId")), relation.getString("imei")));
+        vo.put("realUsing", relation == using(user, relation.getString("imei")));
         vo.put("accumulatedFlowList", List.of(new JSONObject().fluentPut("totalFlow", total).fluentPut("accumulatedFlow", used)
-                .fluentPut("limitFlag", !"1".equals(attr.getString("infiniFlag")))));
+                .fluentPut("limitFlag", total > 0 && used >= total)));
         vo.put("attrMap", pick(attr, "effType", "expType", "period", "periodUnit", "pkDesc", "infiniFlag")
                 .fluentPut("flowSize", (long) (total * 1024 * 1024)));
         return vo;

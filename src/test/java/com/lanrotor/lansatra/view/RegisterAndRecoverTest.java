@@ -63,9 +63,13 @@ public class RegisterAndRecoverTest extends AccountScreens {
         click(setPwd, R.id.bt_next);
         SelectCountryPageActivity country = next(setPwd, SelectCountryPageActivity.class);
         pick(country, "China");
-        opened(country, HomeActivity.class);
+        HomeActivity home = start(opened(country, HomeActivity.class));
         assertEquals("13900000002", UserDataManager.getInstance().getLoginData().getPhone());
-        assertTrue(UserDataManager.getLoginIdVo().getUserId().startsWith("U"));
+        // The new account's own Me tab, not a seed user's.
+        tap(home.findViewById(R.id.llPersonalCenter));
+        View me = home.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> text(me, R.id.tv_balance).equals("0.00 ¥"));
+        assertEquals("861****0002", text(me, R.id.tv_user_name));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.base_view.commonadapter.BaseAdapterHelper;
 import com.lanrotor.lansatra.base_view.commonadapter.CommonRecyclerAdapter;
 import com.lanrotor.lansatra.base_view.view.BaseButterKnifeActivity;
+import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * The signed-in user's push messages, newest first, unread ones marked. Tapping one marks it read
- * and opens its link, if it has one.
+ * and opens its link, if it has one, for the signed-in user as its notification does.
  */
 public class NewsCenterActivity extends BaseButterKnifeActivity {
     private CommonRecyclerAdapter<NewsMessage> adapter;
@@ -70,7 +71,8 @@ public class NewsCenterActivity extends BaseButterKnifeActivity {
         }
         if (!TextUtils.isEmpty(message.getUrl())) {
             Intent intent = new Intent(this, BannerUrlViewActivity.class);
-            intent.putExtra("KEY_URL", message.getUrl());
+            intent.putExtra("KEY_URL", message.getUrl() + "&loginCustomerId=" + UserDataManager.getLoginIdVo().getUserId()
+                    + "&access_token=" + UserDataManager.getLoginIdVo().getAccessToken());
             intent.putExtra("KEY_WEB_TITLE", message.getTitle());
             startActivity(intent);
         }

@@ -305,7 +305,7 @@ public class HomeJobsTest extends AppTestBase {
         HomePackageStatusCard card = new HomePackageStatusCard(Robolectric.buildActivity(Activity.class).setup().get());
         card.updateView(null, null, null, false);
         assertEquals(card.getContext().getString(R.string.home_card_balance), text(card, R.id.tv_remind));
-        assertEquals("12.34", text(card, R.id.tv_package_flow_unused_num));
+        assertEquals("12.34 ¥", text(card, R.id.tv_package_flow_unused_num) + " " + text(card, R.id.tv_package_flow_unused_unit));
         QueryUsingGoodsInfoVo disc = new QueryUsingGoodsInfoVo();
         disc.setGoodsType("DISC");
         disc.setSurplusFlowbyte(1536);

@@ -21,6 +21,7 @@ import com.amazonaws.services.pinpoint.model.ChannelType;
 import com.baidu.android.pushservice.PushManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lansatra.push.gcm.GoogleFirebaseInstanceIDService;
+import com.lansatra.push.gcm.GoogleFirebaseMessagingService;
 import com.sun.net.httpserver.HttpServer;
 import com.lansatra.push.LansaTraPushManager;
 import com.lanrotor.lansatra.R;
@@ -57,8 +58,8 @@ public class PushJobsTest extends WebJobsBase {
         return LansaTraPushManager.getInstance().getPinpointManager().getNotificationClient();
     }
 
-    /** A message as the push channel hands it over. */
-    private void push(String id, String customerId, int type, String title) {
+    /** A message's body as the push channels carry it. */
+    private static String body(String id, String customerId, int type, String title) {
         JSONObject message = new JSONObject();
         message.put("title", title);
         message.put("content", title + " text");
@@ -71,8 +72,13 @@ public class PushJobsTest extends WebJobsBase {
         JSONObject base = new JSONObject();
         base.put("messageId", id);
         base.put("messageBody", body);
+        return base.toJSONString();
+    }
+
+    /** A message as the Baidu channel hands it over. */
+    private void push(String id, String customerId, int type, String title) {
         JSONObject pass = new JSONObject();
-        pass.put("pinpoint.notification.body", base.toJSONString());
+        pass.put("pinpoint.notification.body", body(id, customerId, type, title));
         PushManager.deliverMessage(app, pass.toJSONString(), null);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -135,8 +141,24 @@ public class PushJobsTest extends WebJobsBase {
         assertTrue(list.getChildAt(0).findViewById(R.id.view_news_unread).isShown());
         BannerUrlViewActivity page = next(center, BannerUrlViewActivity.class);
         assertEquals("Spring sale", text(page, R.id.tv_title));
-        assertEquals("https://h5.lansatra.example/act?id=m1", shadowOf((WebView) page.findViewById(R.id.dwebview_base)).getLastLoadedUrl());
+        assertEquals(banner.getStringExtra("KEY_URL"), shadowOf((WebView) page.findViewById(R.id.dwebview_base)).getLastLoadedUrl());
         assertEquals("1", count.getText().toString());
+        service.destroy();
+    }
+
+    @Test
+    public void aMessageOnTheGcmChannelGivesTheSameNotificationAndStoredMessage() {
+        ServiceController<GmPushService> service = startPushFromHome();
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("pinpoint.notification.body", body("m3", "U1001", 1, "On GCM"));
+        String receiver = app.getPackageManager().resolveService(message, 0).serviceInfo.name;
+        assertEquals(GoogleFirebaseMessagingService.class.getName(), receiver);
+        Robolectric.buildService(GoogleFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("m3", DatabaseManager.getInstance().queryList("U1001").get(0).getMessageId());
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals("On GCM", shadowOf(shown.get(0)).getContentTitle());
+        assertEquals("1", text(home, R.id.tvMyNotifyCount));
         service.destroy();
     }
 

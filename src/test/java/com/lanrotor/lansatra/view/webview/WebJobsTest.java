@@ -66,6 +66,7 @@ public class WebJobsTest extends WebJobsBase {
         File agreement = new File(app.getCacheDir(), "us_AGREEMENT.html");
         waitFor(() -> agreement.exists() && ShadowDialog.getLatestDialog() != null);
         TextView links = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_link_tip);
+        assertTrue(links.getText().toString().contains(" read the “User Agreement” and the “Privacy Policy”. "));
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
         spans[0].onClick(links);
         WebViewActivity page = start(opened(splash, WebViewActivity.class));

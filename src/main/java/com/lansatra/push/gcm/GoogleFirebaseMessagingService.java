@@ -1,0 +1,42 @@
+package com.lansatra.push.gcm;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.lansatra.push.LansaTraPushManager;
+import com.lansatra.push.PushMessageListener;
+import com.lansatra.push.bean.BaseMessage;
+import com.lansatra.push.util.LogUtil;
+import com.lansatra.push.util.MessageUtil;
+
+/**
+ * Receives Firebase messages. It forwards them to the Google listeners and, with the body that a
+ * Baidu pass-through message carries under the same key, to the generic PushMessageListeners.
+ */
+public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
+    private static String TAG = "GoogleFirebaseMessagingService";
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        LogUtil.d(TAG, "onMessageReceived " + message.getData());
+        try {
+            for (GoogleMessageListener listener : LansaTraPushManager.getInstance().getGoogleMessageListeners()) {
+                listener.onMessageReceived(message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil.d(e);
+        }
+        try {
+            String body = message.getData().get("pinpoint.notification.body");
+            for (PushMessageListener messageListener : LansaTraPushManager.getInstance().getMessageListeners()) {
+                BaseMessage baseMessage = MessageUtil.getBaseMessage(body);
+                if (baseMessage != null) {
+                    messageListener.onMessage(baseMessage);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil.d(e);
+        }
+    }
+}
