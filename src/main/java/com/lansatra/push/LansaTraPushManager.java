@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.amazonaws.services.pinpoint.model.ChannelType;
 import com.lansatra.push.baidu.BaiduMessageListener;
+import com.lansatra.push.bean.BaseMessage;
 import com.lansatra.push.gcm.GoogleMessageListener;
 import com.lansatra.push.util.LogUtil;
+import com.lansatra.push.util.MessageUtil;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,10 +66,6 @@ public class LansaTraPushManager {
         return googleMessageListeners;
     }
 
-    public List<PushMessageListener> getMessageListeners() {
-        return messageListeners;
-    }
-
     public List<OnPushChannelStateChangeListener> getOnPushChannelStateChangeListeners() {
         return channelStateListeners;
     }
@@ -86,6 +84,19 @@ public class LansaTraPushManager {
 
     public void addPushChannelStateListener(OnPushChannelStateChangeListener listener) {
         channelStateListeners.add(listener);
+    }
+
+    /**
+     * Hands a push body (the same on every channel) to the message listeners. The body is parsed
+     * again for each listener; when parsing gives null, no listener hears of it.
+     */
+    public void dispatchMessage(String body) {
+        for (PushMessageListener listener : messageListeners) {
+            BaseMessage message = MessageUtil.getBaseMessage(body);
+            if (message != null) {
+                listener.onMessage(message);
+            }
+        }
     }
 
     /** Removes every listener of every kind. */

@@ -6,11 +6,8 @@ import android.text.TextUtils;
 import com.amazonaws.services.pinpoint.model.ChannelType;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.lansatra.push.LansaTraPushManager;
-import com.lansatra.push.PushMessageListener;
-import com.lansatra.push.bean.BaseMessage;
 import com.lansatra.push.bean.PushMessage;
 import com.lansatra.push.util.LogUtil;
-import com.lansatra.push.util.MessageUtil;
 
 import java.util.List;
 
@@ -123,20 +120,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
                 PushMessage pushMessage = getPushMsg(message);
                 if (pushMessage != null) {
                     LogUtil.d(TAG, pushMessage.toString());
-                    List<PushMessageListener> listeners_push = LansaTraPushManager.getInstance().getMessageListeners();
-                    LogUtil.d("listeners.size()" + listeners_push.size());
-                    if (listeners_push.size() != 0) {
-                        for (PushMessageListener messageListener : listeners_push) {
-                            // The body is parsed again for each listener. When parsing gives null,
-                            // that listener is skipped.
-                            BaseMessage baseMessage = MessageUtil.getBaseMessage(pushMessage.getBody());
-                            if (baseMessage != null) {
-                                messageListener.onMessage(baseMessage);
-                            }
-
-                        }
-
-                    }
+                    LansaTraPushManager.getInstance().dispatchMessage(pushMessage.getBody());
                 }
             }
         } catch (Exception e) {

@@ -3,10 +3,7 @@ package com.lansatra.push.gcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lansatra.push.LansaTraPushManager;
-import com.lansatra.push.PushMessageListener;
-import com.lansatra.push.bean.BaseMessage;
 import com.lansatra.push.util.LogUtil;
-import com.lansatra.push.util.MessageUtil;
 
 /**
  * Receives Firebase messages. It forwards them to the Google listeners and, with the body that a
@@ -27,13 +24,7 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
             LogUtil.d(e);
         }
         try {
-            String body = message.getData().get("pinpoint.notification.body");
-            for (PushMessageListener messageListener : LansaTraPushManager.getInstance().getMessageListeners()) {
-                BaseMessage baseMessage = MessageUtil.getBaseMessage(body);
-                if (baseMessage != null) {
-                    messageListener.onMessage(baseMessage);
-                }
-            }
+            LansaTraPushManager.getInstance().dispatchMessage(message.getData().get("pinpoint.notification.body"));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(e);

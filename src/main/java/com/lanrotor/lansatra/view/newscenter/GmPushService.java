@@ -23,7 +23,6 @@ import com.ixvonia.utils.utilcode.LogUtils;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.event.EventLocationItem;
 import com.lanrotor.lansatra.model.util.ContextKeeper;
-import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.AppUtil;
 import com.lanrotor.lansatra.util.JsonHelper;
 import com.lanrotor.lansatra.util.RxBus;
@@ -291,7 +290,7 @@ public class GmPushService extends AbsHeartBeatService {
                         UmengUtil.event(mContext, "push_notification_click");
 
                         if (TextUtils.equals(newsMessage.getMessageType(), "5")) {
-                            String url = newsMessage.getUrl()+ "&loginCustomerId=" + UserDataManager.getLoginIdVo().getUserId()+"&access_token="+UserDataManager.getLoginIdVo().getAccessToken();
+                            String url = newsMessage.userUrl();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("KEY_URL", url);

@@ -12,7 +12,6 @@ import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.base_view.commonadapter.BaseAdapterHelper;
 import com.lanrotor.lansatra.base_view.commonadapter.CommonRecyclerAdapter;
 import com.lanrotor.lansatra.base_view.view.BaseButterKnifeActivity;
-import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
 
@@ -71,8 +70,7 @@ public class NewsCenterActivity extends BaseButterKnifeActivity {
         }
         if (!TextUtils.isEmpty(message.getUrl())) {
             Intent intent = new Intent(this, BannerUrlViewActivity.class);
-            intent.putExtra("KEY_URL", message.getUrl() + "&loginCustomerId=" + UserDataManager.getLoginIdVo().getUserId()
-                    + "&access_token=" + UserDataManager.getLoginIdVo().getAccessToken());
+            intent.putExtra("KEY_URL", message.userUrl());
             intent.putExtra("KEY_WEB_TITLE", message.getTitle());
             startActivity(intent);
         }

@@ -1,5 +1,7 @@
 package com.lanrotor.lansatra.view.newscenter;
 
+import com.lanrotor.lansatra.model.util.UserDataManager;
+
 /**
  * A push message kept for the news center: what the notification showed, its link, and whether
  * the user has read it.
@@ -63,6 +65,11 @@ public class NewsMessage {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** The link as the signed-in user opens it: with their id and access token. */
+    public String userUrl() {
+        return url + "&loginCustomerId=" + UserDataManager.getLoginIdVo().getUserId() + "&access_token=" + UserDataManager.getLoginIdVo().getAccessToken();
     }
 
     /** The message body's messagetype. */
