@@ -28,6 +28,7 @@ import com.lanrotor.lansatra.view.goods.GoodsDetailActivity;
 import com.lanrotor.lansatra.view.goods.PKAGDetailFragment;
 import com.lanrotor.lansatra.view.pay.OrderPayActivity;
 import com.lanrotor.lansatra.view.pay.PayActivity;
+import com.lanrotor.lansatra.view.pay.PayMethodGroup;
 import com.lanrotor.lansatra.view.purchas_package.BuyPackageActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
@@ -71,7 +72,8 @@ public class BuyAndPayTest extends ShopTestBase {
         waitFor(() -> texts(detail).contains("Total: |"));
         click(detail, R.id.btn_buy);
         OrderPayActivity pay = next(detail, OrderPayActivity.class);
-        waitFor(() -> texts(pay).contains("To pay:"));
+        // The goods show at once; the pay methods and the balance row come with the order's calculation.
+        waitFor(() -> ((PayMethodGroup) pay.findViewById(R.id.pmg_payment)).findPayMethodView("ACCOUNT_AMOUNT") != null);
         return pay;
     }
 
