@@ -28,7 +28,6 @@ import com.lanrotor.lansatra.view.goods.GoodsDetailActivity;
 import com.lanrotor.lansatra.view.goods.PKAGDetailFragment;
 import com.lanrotor.lansatra.view.pay.OrderPayActivity;
 import com.lanrotor.lansatra.view.pay.PayActivity;
-import com.lanrotor.lansatra.view.pay.PayMethodGroup;
 import com.lanrotor.lansatra.view.purchas_package.BuyPackageActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
@@ -73,7 +72,7 @@ public class BuyAndPayTest extends ShopTestBase {
         click(detail, R.id.btn_buy);
         OrderPayActivity pay = next(detail, OrderPayActivity.class);
         // The goods show at once; the pay methods and the balance row come with the order's calculation.
-        waitFor(() -> ((PayMethodGroup) pay.findViewById(R.id.pmg_payment)).findPayMethodView("ACCOUNT_AMOUNT") != null);
+        payMethod(pay, "ACCOUNT_AMOUNT");
         return pay;
     }
 

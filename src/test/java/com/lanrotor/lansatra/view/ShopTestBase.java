@@ -11,6 +11,7 @@ import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.view.pay.PayMethodGroup;
+import com.lanrotor.lansatra.view.pay.PayMethodView;
 
 import org.robolectric.annotation.Config;
 
@@ -63,10 +64,15 @@ public abstract class ShopTestBase extends AppTestBase {
         return row(activity.findViewById(listId), i);
     }
 
-    /** Picks a pay method of the checkout page, once the page lists it. */
-    protected static void choose(Activity pay, String method) {
+    /** A pay method of the checkout page, once the page lists it. */
+    protected static PayMethodView payMethod(Activity pay, String method) {
         PayMethodGroup methods = pay.findViewById(R.id.pmg_payment);
         waitFor(() -> methods.findPayMethodView(method) != null);
-        click(methods.findPayMethodView(method));
+        return methods.findPayMethodView(method);
+    }
+
+    /** Picks a pay method of the checkout page, once the page lists it. */
+    protected static void choose(Activity pay, String method) {
+        click(payMethod(pay, method));
     }
 }

@@ -51,6 +51,14 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
         return page.findViewById(R.id.rv_content);
     }
 
+    /** Opens a package of the list, once its page has loaded (the bottom button shows). */
+    private static PackageDetailActivity openPackage(MyTrafficActivity page, String name) {
+        tapText(rows(page), name);
+        PackageDetailActivity detail = next(page, PackageDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.tv_buy_again).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
     private static boolean above(List<String> texts, String first, String second) {
         return texts.contains(first) && texts.indexOf(first) < texts.indexOf(second);
     }
@@ -106,10 +114,8 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
     @Test
     public void aPackageNotYetUsedIsCancelledAndRefundedToTheBalance() {
         MyTrafficActivity page = myPackages();
-        tapText(rows(page), "Japan 1GB boost");
-        PackageDetailActivity detail = next(page, PackageDetailActivity.class);
+        PackageDetailActivity detail = openPackage(page, "Japan 1GB boost");
         TextView button = detail.findViewById(R.id.tv_buy_again);
-        waitFor(() -> button.getVisibility() == View.VISIBLE);
         assertEquals(detail.getString(R.string.cancel_title), button.getText().toString());
         assertEquals(detail.getString(R.string.traffic_package_status_valid), ((TextView) detail.findViewById(R.id.tv_status_value)).getText());
         tap(button);
@@ -124,10 +130,8 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
     @Test
     public void aPackageInUseShowsItsUsageAndIsBoughtAgain() {
         MyTrafficActivity page = myPackages();
-        tapText(rows(page), "Japan 7 days 3GB");
-        PackageDetailActivity detail = next(page, PackageDetailActivity.class);
+        PackageDetailActivity detail = openPackage(page, "Japan 7 days 3GB");
         TextView button = detail.findViewById(R.id.tv_buy_again);
-        waitFor(() -> button.getVisibility() == View.VISIBLE);
         assertEquals(detail.getString(R.string.traffic_in_use), ((TextView) detail.findViewById(R.id.tv_status_value)).getText());
         // 3 GB, 650.5 MB used: the bar shows what is left.
         assertEquals(78, ((ProgressBar) detail.findViewById(R.id.pb_traffic_count_totol)).getProgress());
