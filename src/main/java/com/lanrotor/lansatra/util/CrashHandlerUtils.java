@@ -18,8 +18,9 @@ public class CrashHandlerUtils implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Application application) {
-        if (mDefaultHandler == null) {
-            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
