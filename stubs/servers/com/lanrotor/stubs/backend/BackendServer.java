@@ -884,11 +884,12 @@ public class BackendServer {
         return device;
     }
 
-    /** A device bound to someone else moves only when forced (01080009). */
+    /** The user's device leaves the account, and its nickname with it. */
     private void unbind(JSONObject user, String imei) {
         owned(user, imei).fluentRemove("ownerId").remove("nickName");
     }
 
+    /** A device bound to someone else moves only when forced (01080009). */
     private void bind(JSONObject user, JSONObject device, boolean force) {
         String owner = device.getString("ownerId");
         if (owner != null && !owner.equals(user.getString("userId")) && !force) {
