@@ -92,11 +92,11 @@ public class ShopJobsTest extends SdkJobs {
         assertEquals(2551, order.getAmount());
         assertEquals("01070002", fails(callback -> PAY.balancePay(order.getOrderSN(), callback)));
         assertEquals(1500, balance(), 0);
-        // Her package bought for 199 CNY and her 20 CNY coupon, in her euros.
+        // Her package bought for 199 CNY and her 20 CNY coupon, in her euros: the coupon in whole euros.
         List<OrderRelationVo> packages = ok(callback -> APP.queryUserOfferList(ANNA, ANNA_U2, "0", callback));
         assertEquals(2551, packages.get(0).getPrice(), 0);
         List<PromotionVo> coupons = ok(APP::queryPromotionInst);
-        assertEquals(2.56, coupons.get(0).getQuota(), 0);
+        assertEquals(2, coupons.get(0).getQuota(), 0);
     }
 
     @Test

@@ -592,6 +592,11 @@ public class BackendServer {
         return Math.round(amount * rate(from) / rate(to));
     }
 
+    /** A money coupon's value in currency, in cents: whole units, rounded down, as the coupon lists show it. */
+    private long couponValue(JSONObject promotion, String currency) {
+        return convert(promotion.getDoubleValue("quota") * 100, promotion.getString("currencyType"), currency) / 100 * 100;
+    }
+
     /** Goods x count, converted to currency, less the coupon: an amount once, a percentage on each goods it fits. */
     private JSONObject price(JSONObject user, JSONArray lines, String currency, String promotionCode) {
         JSONObject promotion = promotionCode == null || promotionCode.isEmpty() ? null : usableCoupon(user, promotionCode);
@@ -604,7 +609,7 @@ public class BackendServer {
             JSONObject priced = pick(line, "goodsId");
             if (promotion != null && applies(promotion, goods) && (percent || discounted == 0)) {
                 long discount = percent ? Math.round(sum * promotion.getDoubleValue("quota") / 100)
-                        : Math.min(sum, convert(promotion.getDoubleValue("quota") * 100, promotion.getString("currencyType"), currency));
+                        : Math.min(sum, couponValue(promotion, currency));
                 priced.put("mktInfo", new JSONObject().fluentPut("discount", discount));
                 discounted += discount;
             }
@@ -781,7 +786,7 @@ public class BackendServer {
         JSONObject vo = pick(promotion, "promotionCode", "promotionMode", "quota", "effectiveDate", "expiryDate").fluentPut("status", status(coupon));
         if (!PERCENT.contains(promotion.getString("promotionMode"))) {
             String currency = find("users", "userId", coupon.getString("userId")).getString("currencyType");
-            vo.put("quota", convert(promotion.getDoubleValue("quota") * 100, promotion.getString("currencyType"), currency) / 100.0);
+            vo.put("quota", couponValue(promotion, currency) / 100.0);
         }
         for (String text : List.of("promotionName", "promotionTitle", "promotionRemark")) {
             vo.put(text, promotion.getJSONObject(text).toJSONString());

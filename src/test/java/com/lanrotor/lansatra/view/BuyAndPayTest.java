@@ -235,10 +235,11 @@ public class BuyAndPayTest extends ShopTestBase {
         OrderPayActivity pay = checkout("Europe 30 days unlimited");
         assertTrue(texts(pay).contains("Account balance|15.00  €|Balance too low|"));
         assertTrue(texts(pay).contains("To pay:|25.51 €"));
-        // Her 20 CNY coupon, shown in euros as the price takes it off.
-        coupon(pay, "");
-        waitFor(() -> texts(pay).contains("To pay:|22.95 €"));
-        assertTrue(texts(pay).contains("|-2.56 €|"));
+        // Her 20 CNY coupon is 2 whole euros, in the list as in what the price takes off.
+        String listed = texts(coupon(pay, ""));
+        assertTrue(listed, listed.contains("|2|EUR|"));
+        waitFor(() -> texts(pay).contains("To pay:|23.51 €"));
+        assertTrue(texts(pay).contains("|-2.00 €|"));
         choose(pay, "ACCOUNT_AMOUNT");
         ShadowActivity.IntentForResult topUp = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(RechargeActivity.class.getName(), topUp.intent.getComponent().getClassName());
