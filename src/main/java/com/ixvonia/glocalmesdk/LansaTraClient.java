@@ -330,10 +330,9 @@ public class LansaTraClient {
                     break;
                 case "CYBERSOURCE":
                     // The arguments map onto payCys by position: orderId becomes productCode,
-                    // subject becomes currencyCode and body becomes merchantCode. The cast
-                    // truncates toward zero after scaling to cents, so 0.29 * 100 =
-                    // 28.999999999999996 becomes 28.
-                    ucSubscription = CysService.payCys(cysService, activity, orderId, (int) (amount * 100), subject, body, callback);
+                    // subject becomes currencyCode and body becomes merchantCode. The amount is
+                    // rounded to cents, so 0.29 * 100 = 28.999999999999996 becomes 29.
+                    ucSubscription = CysService.payCys(cysService, activity, orderId, (int) Math.round(amount * 100), subject, body, callback);
                     break;
             }
             return (ucSubscription != null) ? ucSubscription : new UCSubscriptionImpl(null);

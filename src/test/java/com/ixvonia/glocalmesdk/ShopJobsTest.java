@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvonia.glocalmesdk.LansaTraClient.APP;
 import com.ixvonia.glocalmesdk.LansaTraClient.PAY;
 import com.ixvonia.glocalmesdk.business_app.appmodol.AccountChangeVo;
@@ -109,6 +110,20 @@ public class ShopJobsTest extends SdkJobs {
         List<OrderVo> pending = ok(callback -> APP.queryPendingOrderList(LI_CODE, callback));
         assertEquals(4, pending.size());
         assertEquals(20000, balance(), 0);
+    }
+
+    @Test
+    public void cardPaymentSendsTheOrderAmountInCents() {
+        login(ANNA, ANNA_PWD);
+        CreateOrderRes order = ok(callback -> APP.createOrder("G203", 1, "CYBERSOURCE", "BUYPKG", "EUR", "", "", callback));
+        assertEquals(115, order.getAmount());
+        int[] sent = {0};
+        standIns.gateways.setPayer((gateway, request) -> {
+            sent[0] = request.getIntValue("amount");
+            return new JSONObject().fluentPut("code", "01150001").fluentPut("message", "unpaid");
+        });
+        fails(callback -> PAY.pay(null, "CYBERSOURCE", "Thailand social pack", "EUR", order.getOrderSN(), order.getAmount() / 100.0, callback));
+        assertEquals(115, sent[0]);
     }
 
     @Test
