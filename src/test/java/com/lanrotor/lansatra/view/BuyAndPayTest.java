@@ -10,16 +10,21 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GroupLowPriceData;
 import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.event.EventMsg;
 import com.lanrotor.lansatra.model.beans.CountryModel;
 import com.lanrotor.lansatra.model.beans.OrderItemBean;
+import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.InitUtil;
 import com.lanrotor.lansatra.util.Payment;
+import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.view.coupon.SelectCouponActivity;
 import com.lanrotor.lansatra.view.goods.BTTCDetailFragment;
 import com.lanrotor.lansatra.view.goods.BaseGoodDetailFragment;
@@ -34,6 +39,7 @@ import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
 import com.lanrotor.lansatra.view.region_traffic.RegionTrafficActivity;
 import com.priridex.pay.api.paypal.PayPalBean;
 import com.priridex.pay.api.paypal.PaypalActivity;
+import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.util.ArrayList;
@@ -216,6 +222,19 @@ public class BuyAndPayTest extends ShopTestBase {
     }
 
     @Test
+    public void aClosedDeviceChoiceStopsFollowingTheDeviceList() {
+        login(LI_PHONE, LI_PWD);
+        OrderPayActivity pay = checkout("3GB|");
+        pickDevice(pay);
+        RecyclerView.Adapter<?> devices = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_device)).getAdapter();
+        int shown = devices.getItemCount();
+        UserDataManager.getInstance().putDeviceListByUserId(new ArrayList<>());
+        RxBus.getInstance().post(new EventMsg<String>("EVENT_DEVICE_LIST_INFO"));
+        passTime(20);
+        assertEquals(shown, devices.getItemCount());
+    }
+
+    @Test
     public void aCouponIsListedOrNoneAndATypedCodeMustFit() {
         login(LI_PHONE, LI_PWD);
         OrderPayActivity pay = checkout("Japan 7 days 3GB");
@@ -288,6 +307,8 @@ public class BuyAndPayTest extends ShopTestBase {
         assertEquals(8.72, bean.getAmount(), 0.001);
         PaypalActivity paypal = start(intent);
         Intent payment = opened(paypal, PaymentActivity.class);
+        PayPalPayment sent = payment.getParcelableExtra("com.paypal.android.sdk.payment");
+        assertEquals("8.72", sent.toJSONObject().optString("amount"));
         shadowOf(paypal).receiveResult(payment, Activity.RESULT_CANCELED, null);
         waitForToast("Payment failed");
     }

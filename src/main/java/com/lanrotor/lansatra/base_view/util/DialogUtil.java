@@ -1207,9 +1207,9 @@ public class DialogUtil {
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(selectDeviceAdapter);
 
-        // On each EventMsg tagged "EVENT_DEVICE_LIST_INFO", refreshes the list on the main thread.
-        // It re-reads from UserDataManager, not from the event.
-        new UCSubscriptionImpl(RxBus.getInstance().toObservable(EventMsg.class, AndroidSchedulers.mainThread(), AndroidSchedulers.mainThread(), new Consumer<EventMsg>() {
+        // On each EventMsg tagged "EVENT_DEVICE_LIST_INFO", refreshes the list on the main thread,
+        // until the dialog is dismissed. It re-reads from UserDataManager, not from the event.
+        final UCSubscriptionImpl deviceListSubscription = new UCSubscriptionImpl(RxBus.getInstance().toObservable(EventMsg.class, AndroidSchedulers.mainThread(), AndroidSchedulers.mainThread(), new Consumer<EventMsg>() {
             @Override
             public void accept(EventMsg msg) throws Exception {
                 if ("EVENT_DEVICE_LIST_INFO".equals(msg.getTag())) {
@@ -1217,6 +1217,12 @@ public class DialogUtil {
                 }
             }
         }));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                deviceListSubscription.cancel();
+            }
+        });
         selectDeviceAdapter.setOnItemClickListener(new SelectDeviceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -31,7 +31,7 @@ public class PaypalActivity extends Activity {
     private String currencyType;
     /**
      * Static and shared by every instance. Each requestPay call replaces it, so only the latest
-     * caller hears the result.
+     * caller hears the result; cleared once the result is reported.
      */
     private static PayListener mPayListener;
 
@@ -85,7 +85,7 @@ public class PaypalActivity extends Activity {
         activity.startService(paypalIntent);
 
         // Currency is the pay_type argument, not the bean's currency_code.
-        PayPalPayment payment = new PayPalPayment(new BigDecimal(dataBean.getAmount()), pay_type,
+        PayPalPayment payment = new PayPalPayment(BigDecimal.valueOf(dataBean.getAmount()), pay_type,
                 dataBean.getItem_name(), "sale");
         payment.custom(dataBean.getCustom());
         payment.invoiceNumber(dataBean.getInvoice_number());
@@ -124,6 +124,7 @@ public class PaypalActivity extends Activity {
             }
         }
         // Each result gives exactly one callback before the activity closes.
+        mPayListener = null;
         finish();
     }
 
