@@ -264,7 +264,7 @@ public class InitUtil {
                 udid = saveUdid(TextUtils.isEmpty(tag) ? "1" : tag, "");
             }
         }
-        LogUtils.d("RequestProxy getDeviceId , deviceId = $deviceId");
+        LogUtils.d("RequestProxy getDeviceId , deviceId = " + udid);
         return udid;
     }
 

@@ -70,14 +70,16 @@ object DnsClient {
             override fun onResponse(call: Call, response: Response) {
                 LogUtils.d("updateDomainIpList onResponse response = ${response}", "request = $request")
                 if (!response.isSuccessful) {
+                    response.close()
                     return
                 }
                 if (200 != response.code) {
+                    response.close()
                     return
                 }
                 try {
                     val responseBody: ResponseBody? = response.body
-                    responseBody?.let {
+                    responseBody?.use {
                         val inputStream: InputStream = it.byteStream()
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         val buffer = ByteArray(1024)
@@ -120,9 +122,11 @@ object DnsClient {
             val responseBody = mOkHttpClient.newCall(request).execute()
             var baseObj: HostParamsInfo? = null
             if (!responseBody.isSuccessful) {
+                responseBody.close()
                 return baseObj
             }
             if (200 != responseBody.code) {
+                responseBody.close()
                 return baseObj
             }
             val userStr = responseBody.body?.string()
