@@ -238,6 +238,8 @@ public class BuyAndPayTest extends ShopTestBase {
         // Her 20 CNY coupon is 2 whole euros, in the list as in what the price takes off.
         String listed = texts(coupon(pay, ""));
         assertTrue(listed, listed.contains("|2|EUR|"));
+        // Its remark has no Japanese text (an empty one): the row shows all the same.
+        assertTrue(listed, listed.contains("|20 off|All goods|"));
         waitFor(() -> texts(pay).contains("To pay:|23.51 €"));
         assertTrue(texts(pay).contains("|-2.00 €|"));
         choose(pay, "ACCOUNT_AMOUNT");

@@ -194,6 +194,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         MyInvalidCouponActivity invalid = next(coupons, MyInvalidCouponActivity.class);
         waitFor(() -> texts(invalid).contains("10% off packages"));
         String screen = texts(invalid);
+        // The remark of "20 off" has an empty Japanese text; its row shows all the same.
         assertTrue(screen, screen.contains("10% off packages|Packages|") && screen.contains("20 off|All goods|")
                 && screen.contains("15% off (ended)|All goods|") && screen.contains("|Expired|"));
     }

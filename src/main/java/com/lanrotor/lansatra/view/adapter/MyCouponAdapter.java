@@ -192,7 +192,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (int i = 0; i < resStr.length; i++) {
                 // Each comma-separated part must contain a colon. Only the text between the first
                 // and second colon is kept as the value, and a repeated key keeps its last value.
-                map.put(resStr[i].split(":")[0], resStr[i].split(":")[1]);
+                map.put(resStr[i].split(":")[0], resStr[i].split(":", -1)[1]);
             }
 
             // Falls back to the en-US value, or to null if neither en-US nor the current language

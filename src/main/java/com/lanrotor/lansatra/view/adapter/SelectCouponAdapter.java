@@ -221,7 +221,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String[] display_name_str = promotionName.substring(1,promotionName.length() - 1).replaceAll("\"","").split(",");
             HashMap<String,String> hashMap = new HashMap<>();
             for(int i=0;i<display_name_str.length;i++){
-                hashMap.put(display_name_str[i].split(":")[0],display_name_str[i].split(":")[1]);
+                hashMap.put(display_name_str[i].split(":")[0],display_name_str[i].split(":", -1)[1]);
             }
             // en-US is the default. If neither the current language nor en-US is present, the
             // result is null.
