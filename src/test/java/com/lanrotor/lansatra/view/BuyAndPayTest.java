@@ -262,6 +262,24 @@ public class BuyAndPayTest extends ShopTestBase {
     }
 
     @Test
+    public void afterAFailedPaymentTheCouponIsDroppedFromTheNextOrderToo() {
+        login(LI_PHONE, LI_PWD);
+        OrderPayActivity pay = checkout("Japan 7 days 3GB");
+        pickDevice(pay);
+        coupon(pay, "");
+        waitFor(() -> texts(pay).contains("To pay:|61.20 ¥"));
+        choose(pay, "ALIPAY");
+        click(pay, R.id.btn_confirm);
+        waitForToast("Payment failed");
+        waitFor(() -> texts(pay).contains("To pay:|68.00 ¥"));
+        choose(pay, "ACCOUNT_AMOUNT");
+        tap(pay.findViewById(R.id.btn_confirm));
+        confirm();
+        next(pay, PendingActivity.class);
+        assertEquals(20000 - 6800, balance(), 0);
+    }
+
+    @Test
     public void payActivityPaysFromTheBalance() {
         login(LI_PHONE, LI_PWD);
         GoodVo japan = japan();

@@ -526,9 +526,10 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
 
     @Override
     public void showFailView() {
-        // After a failed payment that used a coupon, the coupon list is reloaded and the price is
-        // recalculated with an empty promotion code.
+        // After a failed payment that used a coupon, the coupon is dropped: the coupon list is
+        // reloaded and the price is recalculated with an empty promotion code.
         if (!TextUtils.isEmpty(promotionCode)) {
+            promotionCode = "";
             presenter.queryCustPromotionByGoods();
             presenter.preCalcOrderVo("");
         }
