@@ -10,6 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
@@ -18,7 +22,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CreateOrderRes;
 import com.ixvonia.glocalmesdk.business_app.appmodol.RechargeCardVo;
+import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.R;
+import com.lanrotor.lansatra.util.InitUtil;
 import com.lanrotor.lansatra.view.coupon.MyCouponActivity;
 import com.lanrotor.lansatra.view.coupon.MyInvalidCouponActivity;
 import com.lanrotor.lansatra.view.pay.OrderPayActivity;
@@ -26,18 +32,22 @@ import com.lanrotor.lansatra.view.pay.PayResultActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
 import com.lanrotor.lansatra.view.recharge_card.RechargeCardActivity;
+import com.lanrotor.lansatra.view.recharge_details.ChargeDetailsFragment;
 import com.lanrotor.lansatra.view.recharge_details.RechargeDetailsActivity;
+import com.lanrotor.lansatra.view.recharge_details.RechargeDetailsFragment;
 import com.lanrotor.lansatra.view.region_traffic.RegionTrafficActivity;
 import com.lanrotor.lansatra.view.scan.ZbarScanPage;
 import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 8: top up, balance history and coupons. */
 public class TopUpAndCouponTest extends ShopTestBase {
@@ -166,6 +176,52 @@ public class TopUpAndCouponTest extends ShopTestBase {
         passTime(2000);
         waitFor(() -> texts(details).contains("|+ 100.00 ¥|"));
         assertEquals(1, texts(details).split("\\+ 100.00").length - 1);
+    }
+
+    /** The view of the balance details' tab that this fragment shows. */
+    private static View log(RechargeDetailsActivity details, Class<? extends Fragment> tab) {
+        waitFor(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
+        return details.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
+    }
+
+    private static void loadMore(View log) {
+        ((SmartRefreshLayout) log.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        passTime(2000);
+    }
+
+    @Test
+    public void bothLogsLoadTheirNextPageAfterAFailedLoadMoreOrAFreeCharge() {
+        login(LI_PHONE, LI_PWD);
+        // More than a page of each: the newest entries of both logs, one traffic charge of them free.
+        JSONObject db = ReflectionHelpers.getField(backend, "db");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 1000; i++) {
+            db.getJSONArray("accountLog").add(new JSONObject().fluentPut("userId", "U1001").fluentPut("handleType", "ORDER").fluentPut("amount", 100)
+                    .fluentPut("currencyType", "CNY").fluentPut("payMethod", "ACCOUNT_AMOUNT").fluentPut("goodsNameList", List.of("Day pass")).fluentPut("createTime", now - i));
+            db.getJSONArray("flowHistory").add(new JSONObject().fluentPut("userId", "U1001").fluentPut("bgTime", now - i)
+                    .fluentPut("amount", i == 500 ? 0 : 10).fluentPut("countryName", "Japan"));
+        }
+        RechargeDetailsActivity details = start(RechargeDetailsActivity.class);
+        View balance = log(details, RechargeDetailsFragment.class);
+        RecyclerView balanceRows = balance.findViewById(R.id.rechargeRecyclerView);
+        waitFor(() -> balanceRows.getAdapter().getItemCount() == 1000);
+        String server = AppConfigConstants.MAINSERVICE;
+        AppConfigConstants.MAINSERVICE = "http://127.0.0.1:9/";
+        InitUtil.initLansaTraApp(app);
+        loadMore(balance);
+        long failed = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > failed);
+        AppConfigConstants.MAINSERVICE = server;
+        InitUtil.initLansaTraApp(app);
+        loadMore(balance);
+        waitFor(() -> balanceRows.getAdapter().getItemCount() == 1002);
+
+        click(details, R.id.rb_right);
+        View traffic = log(details, ChargeDetailsFragment.class);
+        RecyclerView trafficRows = traffic.findViewById(R.id.rechargeRecyclerView);
+        waitFor(() -> trafficRows.getAdapter().getItemCount() == 999);
+        loadMore(traffic);
+        waitFor(() -> trafficRows.getAdapter().getItemCount() == 1001);
     }
 
     @Test

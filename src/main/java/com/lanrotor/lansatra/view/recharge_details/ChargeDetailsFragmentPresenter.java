@@ -62,7 +62,7 @@ public class ChargeDetailsFragmentPresenter extends ChargeDetailsFragmentContact
                             list = new ArrayList<>();
                         }
                         if (page == 1) {
-                            orderDataList = list;
+                            orderDataList = new ArrayList<>(list);
                         } else {
                             orderDataList.addAll(list);
                         }
@@ -78,6 +78,9 @@ public class ChargeDetailsFragmentPresenter extends ChargeDetailsFragmentContact
 
                     @Override
                     public void onError(String errorCode, Throwable e) {
+                        if (page > 1) {
+                            ChargeDetailsFragmentPresenter.this.page--;
+                        }
                         view.hideLoading();
                         view.showNetErrorView();
                     }

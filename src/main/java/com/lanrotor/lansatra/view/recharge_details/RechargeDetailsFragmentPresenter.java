@@ -81,6 +81,9 @@ public class RechargeDetailsFragmentPresenter extends RechargeDetailsFragmentCon
 
             @Override
             public void onError(String msg, Throwable e) {
+                if (page > 1) {
+                    RechargeDetailsFragmentPresenter.this.page--;
+                }
                 view.hideLoading();
                 view.showNetErrorView();
             }
