@@ -196,7 +196,7 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
 
                 @Override
                 public void onError(String code, Throwable throwable) {
-
+                    ToastUtil.showCommonTips(getActivity(), throwable);
                 }
             })));
         }

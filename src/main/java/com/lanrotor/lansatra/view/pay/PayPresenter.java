@@ -8,6 +8,7 @@ import com.ixvonia.glocalmesdk.LansaTraConstants;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CurrencyRate;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
 import com.ixvonia.glocalmesdk.business_pay.paymodel.PaypalCurrencyVo;
+import com.lanrotor.lansatra.base_view.util.ToastUtil;
 import com.lanrotor.lansatra.http.LansaTraCallback;
 import com.lanrotor.lansatra.http.HttpCallback;
 import com.lanrotor.lansatra.model.beans.EchangeRate;
@@ -84,6 +85,7 @@ public class PayPresenter extends PayContact.Presenter {
 
                     @Override
                     public void onError(String errMsg, Throwable e) {
+                        ToastUtil.showCommonTips(getActivity(), e);
                     }
                 }));
             } else {
@@ -147,6 +149,7 @@ public class PayPresenter extends PayContact.Presenter {
 
             @Override
             public void onError(String errMsg, Throwable e) {
+                ToastUtil.showCommonTips(getActivity(), e);
             }
         })));
     }
