@@ -257,6 +257,8 @@ public class BuyAndPayTest extends ShopTestBase {
         // Her 20 CNY coupon is 2 whole euros, in the list as in what the price takes off.
         String listed = texts(coupon(pay, ""));
         assertTrue(listed, listed.contains("|2|EUR|"));
+        // Its remark has no Japanese text (an empty one): the row shows all the same.
+        assertTrue(listed, listed.contains("|20 off|All goods|"));
         waitFor(() -> texts(pay).contains("To pay:|23.51 €"));
         assertTrue(texts(pay).contains("|-2.00 €|"));
         choose(pay, "ACCOUNT_AMOUNT");
@@ -276,6 +278,24 @@ public class BuyAndPayTest extends ShopTestBase {
         waitForToast("Payment failed");
         assertEquals(20000, balance(), 0);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void afterAFailedPaymentTheCouponIsDroppedFromTheNextOrderToo() {
+        login(LI_PHONE, LI_PWD);
+        OrderPayActivity pay = checkout("Japan 7 days 3GB");
+        pickDevice(pay);
+        coupon(pay, "");
+        waitFor(() -> texts(pay).contains("To pay:|61.20 ¥"));
+        choose(pay, "ALIPAY");
+        click(pay, R.id.btn_confirm);
+        waitForToast("Payment failed");
+        waitFor(() -> texts(pay).contains("To pay:|68.00 ¥"));
+        choose(pay, "ACCOUNT_AMOUNT");
+        tap(pay.findViewById(R.id.btn_confirm));
+        confirm();
+        next(pay, PendingActivity.class);
+        assertEquals(20000 - 6800, balance(), 0);
     }
 
     @Test
