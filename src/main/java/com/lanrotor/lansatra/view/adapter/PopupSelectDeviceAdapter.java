@@ -20,8 +20,8 @@ import com.lanrotor.lansatra.R;
 import java.util.List;
 
 /**
- * Device picker list. The row's radio check follows deviceImei, while a tap writes a select flag
- * into the list items.
+ * Device picker list. The row's radio check follows deviceImei, which a tap moves to the tapped
+ * device while it writes a select flag into the list items.
  */
 public class PopupSelectDeviceAdapter extends RecyclerView.Adapter<PopupSelectDeviceAdapter.MyViewHolder> {
 
@@ -30,7 +30,7 @@ public class PopupSelectDeviceAdapter extends RecyclerView.Adapter<PopupSelectDe
   private OnItemClickListener onItemClickListener;
   private String deviceImei;
   /**
-   * deviceImei is set only here, so the checked radio does not move when a row is tapped.
+   * deviceImei starts as the given device; a tapped row takes it over.
    */
   public PopupSelectDeviceAdapter(Context mContext, List<TerminalGroupVO> mList, String deviceImei) {
     this.mContext = mContext;
@@ -82,6 +82,7 @@ public class PopupSelectDeviceAdapter extends RecyclerView.Adapter<PopupSelectDe
             infoVo.setSelect(false);
           }
           mList.get(position).setSelect(true);
+          deviceImei = mList.get(position).getImei();
           // Rebinds all rows after the flags change.
           notifyDataSetChanged();
           if (onItemClickListener != null) {

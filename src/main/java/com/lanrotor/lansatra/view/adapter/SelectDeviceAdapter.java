@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Lists devices with a radio button. The radio is checked for the device whose IMEI equals the one
- * given at construction. When a terminal type is given, rows of other types are dimmed and
- * disabled.
+ * given at construction, or the one tapped since. When a terminal type is given, rows of other
+ * types are dimmed and disabled.
  */
 public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapter.MyViewHolder> {
 
@@ -97,8 +97,8 @@ public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapte
             }
             tvName.setText(deviceName);
 
-            // The radio reflects only the IMEI passed in at construction. The select flag set on
-            // click does not change it.
+            // The radio follows the IMEI passed in at construction until a click moves it to the
+            // clicked row.
             rbDevice.setChecked(TextUtils.equals(deviceImei,terminalGroupVO.getImei()));
 
             // An empty terminal type makes every row clickable.
@@ -116,6 +116,7 @@ public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapte
                             item.setSelect(false);
                         }
                         mList.get(position).setSelect(true);
+                        deviceImei = mList.get(position).getImei();
                         notifyDataSetChanged();
                         if(onItemClickListener != null){
                             onItemClickListener.onItemClick(v,position);

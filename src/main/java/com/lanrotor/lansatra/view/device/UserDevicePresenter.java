@@ -238,6 +238,7 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
             }
             @Override
             public void onError(String msg, Throwable throwable) {
+                ToastUtil.showTipsDefault(getActivity(),getActivity().getString(R.string.set_fail));
             }
         });
     }
@@ -303,11 +304,12 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
     }
     // 循环获取wifi信息
     private void requestWifiInfo() {
-        // Reuses the existing task; stopGetWifi clears it so the next call creates a fresh one.
+        // Starts the task only when none is running; stopGetWifi clears it so the next call
+        // creates and posts a fresh one.
         if (mCyclicTask == null) {
             mCyclicTask = new CyclicTask();
+            mHandler.post(mCyclicTask);
         }
-        mHandler.post(mCyclicTask);
     }
     // 停止获取wifi信息
     private void stopGetWifi() {
@@ -328,7 +330,7 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
         DialogUtil.createEditTextQADialog(getActivity(),view.getWifiName(),view.getWifiPwd(), new DialogUtil.OnEtDialogListener() {
             @Override
             public void onConfirm(String name, String pwd) {
-                // Sends the new settings straight to the device; only success shows a tip.
+                // Sends the new settings straight to the device; success and failure each show a tip.
                 resetWifi(name,pwd);
             }
         });

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Devices: list, bind, the device page, clients, traffic protect and SIM (issue 10), with the device stand-in. */
 public class DeviceScreensTest extends LoggedInJobs {
@@ -140,7 +142,11 @@ public class DeviceScreensTest extends LoggedInJobs {
 
     @Test
     public void theDevicePageShowsTheDeviceAndChangesItsWifiNameAndManual() {
+        // The system's sticky network broadcast reaches the page as it opens: the device info comes
+        // twice, the Wi-Fi info is still asked for once.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         UserDeviceActivity page = hotspotPage();
+        assertEquals(1, ShadowLog.getLogsForTag("UserDevicePresenter").stream().filter(l -> l.msg.endsWith("秒后重试")).count());
         assertEquals("Battery 80%", text(page, R.id.tv_power_info));
         assertEquals(R.mipmap.icon_sign_three, shadowOf(((android.widget.ImageView) page.findViewById(R.id.img_signal_info)).getDrawable()).getCreatedFromResId());
         assertFalse(shown(page, R.id.tv_connect_device_wifi));
