@@ -194,15 +194,15 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
     }
 
     private int getSectionDataCount(int section) {
-        return allTagList.get(section).mOrderRelationVos.size();
+        return getItemCountForSection(section);
     }
 
     /**
      * Adds up the row counts of sections 0 and 1, for example 3 + 2 = 5. This needs at least two
-     * sections, each with a non-null row list.
+     * sections; a null row list counts as 0.
      */
     private int getAvailableSectionDataCount() { //可用区域所有的集合
-        return allTagList.get(0).mOrderRelationVos.size() + allTagList.get(1).mOrderRelationVos.size();
+        return getItemCountForSection(0) + getItemCountForSection(1);
     }
 
     @Override

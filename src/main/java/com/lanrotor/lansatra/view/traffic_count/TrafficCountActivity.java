@@ -137,9 +137,8 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
     }
 
     /**
-     * Returns the flat index of the row just before group `group`'s header. Example: groups of 3
-     * and 2 children give 3 for group 1 and 6 for group 2; group 0 gives -1. `group` must not
-     * exceed mList.size().
+     * Returns the flat index of group `group`'s header. Example: groups of 3 and 2 children give 4
+     * for group 1 and 7 for group 2; group 0 gives 0. `group` must not exceed mList.size().
      */
     private int getPosition(int group) {
         int count = 0;
@@ -149,7 +148,7 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
             }
         }
 
-        count = count + group - 1;
+        count = count + group;
         return count;
     }
 
@@ -207,7 +206,7 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
     @Override
     public void scrollUpList(int targetPosition) {
         int position = 0;
-        // getPosition + 1 is the group's header row; group 0 gives 0.
+        // getPosition + 1 is the group's first day row, so the header stays just above it.
         position = getPosition(targetPosition) + 1;
         flowExpandableListView.smoothScrollToPosition(position);
     }
@@ -215,8 +214,8 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
     @Override
     public void scrollDownList(int targetPosition) {
         int position = 0;
-        // Targets visibleCount - 2 rows past the header, so a downward scroll leaves the header
-        // near the top. With 8 visible rows and a header at 4, that is 10.
+        // Targets visibleCount - 1 rows past the header, so a downward scroll leaves the header
+        // at the top. With 8 visible rows and a header at 4, that is 11.
         position = getPosition(targetPosition) + mVisibleItemCount - 1;
         flowExpandableListView.smoothScrollToPosition(position);
     }

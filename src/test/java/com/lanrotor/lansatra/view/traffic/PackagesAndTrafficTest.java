@@ -191,6 +191,10 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
         shown.addAll(group(page, 1));
         assertTrue(shown.contains(days[0] + " 300.5MB") && shown.contains(days[1] + " 350MB"));
         assertEquals(month(today), shownMonth(page));
+        // Stopped with the month's last day as the top row, the header still names that month.
+        ((ExpandableListView) page.findViewById(R.id.flowExpandableListView)).smoothScrollToPositionFromTop(today.getDayOfMonth(), 0);
+        passTime(3000);
+        assertEquals(month(today), shownMonth(page));
 
         tap(page.findViewById(R.id.img_last_month));
         passTime(3000);
