@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.alibaba.fastjson.JSON;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
@@ -40,6 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -332,5 +336,52 @@ public class BuyAndPayTest extends ShopTestBase {
         new Payment("ACCOUNT_AMOUNT", 1, "TOPUP", "CNY", japan).createOrderAndPay(activity, null, null, record);
         waitFor(() -> steps.size() == 3);
         assertEquals(List.of("start", "fail 01050002", "end"), steps);
+    }
+
+    private static GoodVo good(List<GoodVo> goods, String id) {
+        return goods.stream().filter(g -> g.getGoodsId().equals(id)).findFirst().get();
+    }
+
+    @Test
+    public void goodsWithoutAttributesAreListedShownAndPaid() {
+        login(LI_PHONE, LI_PWD);
+        List<GoodVo> goods = call(callback -> LansaTraClient.APP.queryOfferList(null, "", "", callback));
+        goods.forEach(good -> good.setAttrMap(null));
+        RegionTrafficActivity list = start(new Intent(app, RegionTrafficActivity.class).putExtra("recommend_list", JSON.toJSONString(goods)));
+        assertTrue(texts(list).contains("Multi-region packages|Asia 15 days 10GB"));
+        for (String id : new String[]{"G201", "G302"}) {
+            GoodsDetailActivity detail = start(new Intent(app, GoodsDetailActivity.class).putExtra("extra_good", good(goods, id)));
+            waitFor(() -> texts(detail).contains(good(goods, id).getGoodsName() + "|"));
+        }
+        PayActivity pay = start(new Intent(app, PayActivity.class).putExtra("extra_goodvo", good(goods, "G101"))
+                .putExtra("extra_order_type", "BUYPKG").putExtra("extra_buy_count", 1));
+        assertTrue(texts(pay).contains("Japan 7 days 3GB|Amount|¥ 68.00|"));
+    }
+
+    @Test
+    public void theDetailIsShownAgainWhenItsViewIsRebuilt() {
+        login(LI_PHONE, LI_PWD);
+        List<GoodVo> goods = call(callback -> LansaTraClient.APP.queryOfferList(null, "", "", callback));
+        for (String id : new String[]{"G104", "G202", "G302"}) {
+            GoodsDetailActivity detail = start(new Intent(app, GoodsDetailActivity.class).putExtra("extra_good", good(goods, id)));
+            BaseGoodDetailFragment content = content(detail);
+            FragmentManager fragments = detail.getSupportFragmentManager();
+            fragments.beginTransaction().detach(content).commitNow();
+            fragments.beginTransaction().attach(content).commitNow();
+            fragments.beginTransaction().detach(content).commitNow();
+            fragments.beginTransaction().attach(content).commitNow();
+            waitFor(() -> texts(detail).contains(good(goods, id).getGoodsName() + "|"));
+        }
+    }
+
+    @Test
+    public void aRotatedDetailShowsItsBodyOnce() {
+        login(LI_PHONE, LI_PWD);
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(app, GoodsDetailActivity.class).putExtra("extra_good", japan())).setup();
+        waitFor(() -> texts(controller.get()).contains("Japan 7 days 3GB|"));
+        GoodsDetailActivity rotated = controller.recreate().get();
+        waitFor(() -> texts(rotated).contains("Japan 7 days 3GB|"));
+        assertEquals(1, texts(rotated).split("Japan 7 days 3GB\\|").length - 1);
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
@@ -17,6 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CreateOrderRes;
+import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.RechargeCardVo;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.view.coupon.MyCouponActivity;
@@ -33,6 +35,7 @@ import com.lanrotor.lansatra.view.webview.BannerUrlViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -73,6 +76,30 @@ public class TopUpAndCouponTest extends ShopTestBase {
         assertTrue(texts(next(pay, PendingActivity.class)).contains("Credited|110.00 ¥|"));
         waitFor(() -> texts(topUp).contains("Current balance (¥)|310.00|"));
         assertEquals(31000, balance(), 0);
+    }
+
+    @Test
+    public void anOfferWithoutAttributesShowsItsOwnAmountsOnARecycledRow() {
+        login(LI_PHONE, LI_PWD);
+        RechargeActivity topUp = start(RechargeActivity.class);
+        waitFor(() -> texts(topUp).contains("|Pay 300.00|"));
+        List<GoodVo> offers = call(callback -> LansaTraClient.APP.queryOfferList(null, "", "CZME", callback));
+        offers.forEach(offer -> offer.setAttrMap(null));
+        topUp.updateRechargeList(offers);
+        assertTrue(texts(topUp), texts(topUp).contains("|50.00 ¥|100.00 ¥|300.00 ¥|"));
+        click(row(topUp, R.id.rv_offer_list, 1));
+        OrderPayActivity pay = next(topUp, OrderPayActivity.class);
+        waitFor(() -> texts(pay).contains("Credited|100.00 ¥|"));
+    }
+
+    @Test
+    public void onlyBackLeavesTheTopUpPageAndIsHandled() {
+        login(LI_PHONE, LI_PWD);
+        RechargeActivity topUp = start(RechargeActivity.class);
+        topUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(topUp.isFinishing());
+        assertTrue(topUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(topUp.isFinishing());
     }
 
     @Test
@@ -150,6 +177,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         click(details, R.id.layout_right);
         Intent invoice = opened(details, BannerUrlViewActivity.class);
         assertTrue(invoice.getStringExtra("KEY_URL").contains("accessToken="));
+        assertTrue(invoice.getStringExtra("KEY_URL").startsWith("https://"));
     }
 
     @Test

@@ -114,6 +114,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.MyView
                     tvGivingAccount.setText(mContext.getString(R.string.need_pay,
                             GoodsUtil.parseCommMoney((goodVo.getGoodsPrice() / 100D))));
                 }
+            }else {
+                // No attribute map: the second line is hidden, as in a new row.
+                tvGivingAccount.setVisibility(View.GONE);
             }
 
             // Both branches set the selected state and both colours, because rows are recycled.

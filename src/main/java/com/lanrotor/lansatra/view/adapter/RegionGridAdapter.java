@@ -96,6 +96,10 @@ public class RegionGridAdapter extends RecyclerView.Adapter<RegionGridAdapter.My
 
         @Override
         public void onClick(View v) {
+            // A cell whose position is not known yet (data refresh pending) does nothing.
+            if(getAdapterPosition() == RecyclerView.NO_POSITION){
+                return;
+            }
 
             // The country is read before the search check. For the last cell it goes unused.
             CountryModel countryModel = mDatas.get(getAdapterPosition()).first;

@@ -27,10 +27,10 @@ public class SupportCouponAdapter extends CommonRecyclerAdapter<ActBean> {
         if(item == null){
             return;
         }
-        // The language list must be non-null. An empty list returns early and leaves the name view
-        // untouched.
+        // The language list must be non-null. An empty list clears the name view and returns early.
         List<ActBean.ActLanguageList> actLanguageLists = item.getActLanguageList();
         if(actLanguageLists.isEmpty()){
+            helper.setText(R.id.tv_coupon_name, "");
             return;
         }
         String actName = "";

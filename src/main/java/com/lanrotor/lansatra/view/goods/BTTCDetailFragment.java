@@ -100,9 +100,9 @@ public class BTTCDetailFragment extends BaseGoodDetailFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is reused across view recreation. Binding happens only on the first
-        // inflate. On reuse the view is detached from its old parent, because a view can have only
-        // one parent.
+        // The inflated view is reused across view recreation. It is bound again on each creation,
+        // since onDestroyView unbinds it. On reuse the view is detached from its old parent,
+        // because a view can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_bttc_goods_detail, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -111,6 +111,7 @@ public class BTTCDetailFragment extends BaseGoodDetailFragment {
             if( viewGroup != null) {
                 viewGroup.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         return rootView;
@@ -152,8 +153,8 @@ public class BTTCDetailFragment extends BaseGoodDetailFragment {
         // the currency symbol.
         tvCurrentPrice.setText(String.format("%s %s",GoodsUtil.parseCommMoney(goodVo.getGoodsPrice()/100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType())));
 
-        // setFlags replaces the paint's flags with strike-through alone.
-        tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags.
+        tvPreviousPrice.getPaint().setFlags(tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The previous price shown is 1.2 times the current one, e.g. 1999 gives 23.988 before
         // parseCommMoney.
@@ -161,9 +162,9 @@ public class BTTCDetailFragment extends BaseGoodDetailFragment {
 
         tvPackageLabelOne.setVisibility(View.GONE);
         // The unlimited flag counts as "1" or "true" in any case; null or anything else hides
-        // label two. The attr map must be non-null here.
-        if ("1".equals(goodVo.getAttrMap().getInfiniFlag()) ||
-                "true".equalsIgnoreCase(goodVo.getAttrMap().getInfiniFlag())) {
+        // label two, as does a missing attr map.
+        if (goodVo.getAttrMap() != null && ("1".equals(goodVo.getAttrMap().getInfiniFlag()) ||
+                "true".equalsIgnoreCase(goodVo.getAttrMap().getInfiniFlag()))) {
             //无限流量
             tvPackageLabelTwo.setText(R.string.traffic_not_limit);
             tvPackageLabelTwo.setVisibility(View.VISIBLE);

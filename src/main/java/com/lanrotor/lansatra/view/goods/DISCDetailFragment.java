@@ -114,9 +114,9 @@ public class DISCDetailFragment extends BaseGoodDetailFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, final @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        // The view is inflated and bound only once and then reused. A View can have only one
-        // parent, so on reuse it is detached from the old container first; otherwise adding it
-        // again throws.
+        // The view is inflated only once and then reused; it is bound again on each creation,
+        // since onDestroyView unbinds it. A View can have only one parent, so on reuse it is
+        // detached from the old container first; otherwise adding it again throws.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_disc_goods_detail, container, false);
             unbinder = ButterKnife.bind(DISCDetailFragment.this, rootView);
@@ -125,6 +125,7 @@ public class DISCDetailFragment extends BaseGoodDetailFragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(DISCDetailFragment.this, rootView);
         }
         return rootView;
     }
@@ -162,12 +163,12 @@ public class DISCDetailFragment extends BaseGoodDetailFragment {
         // The price is divided by 100 before formatting, so 1999 becomes 19.99, followed by the
         // currency symbol.
         tvCurrentPrice.setText(String.format("%s %s", GoodsUtil.parseCommMoney(goodVo.getGoodsPrice() / 100d), CurrencyUtil.getSymbol(goodVo.getCurrencyType())));
-        tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPreviousPrice.getPaint().setFlags(tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through previous price is the current price times 1.2. For example, 1999
         // gives 1999 × 1.2 / 100 = 23.988 before formatting.
         tvPreviousPrice.setText(String.format("%s %s", GoodsUtil.parseCommMoney(goodVo.getGoodsPrice() * 1.2d / 100d), CurrencyUtil.getSymbol(goodVo.getCurrencyType())));
         tvPackageLabelOne.setVisibility(View.GONE);
-        String infiniFlag = goodVo.getAttrMap().getInfiniFlag();
+        String infiniFlag = goodVo.getAttrMap() == null ? null : goodVo.getAttrMap().getInfiniFlag();
         // The unlimited-traffic label shows when infiniFlag is "1" or "true" in any letter case.
         if ("1".equals(infiniFlag) || "true".equalsIgnoreCase(infiniFlag)) {
             tvPackageLabelTwo.setText(R.string.traffic_not_limit);

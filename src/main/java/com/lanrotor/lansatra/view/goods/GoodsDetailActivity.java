@@ -192,13 +192,14 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
     }
 
     /**
-     * Adds rather than replaces, so each call puts one more fragment into the container.
+     * Replaces what the container holds, e.g. the fragment restored after a rotation, so it shows
+     * one detail body.
      */
     public void updateGoodDetail(GoodVo goodVo) {
         this.logGoodDetailStr(goodVo);
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction fTrasation = fm.beginTransaction();
-        fTrasation.add(R.id.fl_fragment_container, this.presenter.getContentFragment());
+        fTrasation.replace(R.id.fl_fragment_container, this.presenter.getContentFragment());
         fTrasation.commit();
     }
 

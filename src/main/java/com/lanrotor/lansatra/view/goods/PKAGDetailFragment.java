@@ -111,9 +111,9 @@ public class PKAGDetailFragment extends BaseGoodDetailFragment {
     }
 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is inflated and bound only once. On later calls the cached view is
-        // detached from its old parent, because a view that still has a parent cannot be added
-        // again.
+        // The root view is inflated only once and bound on every call, since onDestroyView
+        // unbinds it. On later calls the cached view is detached from its old parent, because a
+        // view that still has a parent cannot be added again.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_pkg_goods_detail, container, false);
             this.unbinder = ButterKnife.bind(this, this.rootView);
@@ -122,6 +122,7 @@ public class PKAGDetailFragment extends BaseGoodDetailFragment {
             if (mViewGroup != null) {
                 mViewGroup.removeView(this.rootView);
             }
+            this.unbinder = ButterKnife.bind(this, this.rootView);
         }
 
         return this.rootView;
@@ -138,7 +139,7 @@ public class PKAGDetailFragment extends BaseGoodDetailFragment {
         this.tvGoodsName.setText(goodName);
         // Prices are in hundredths, so 1999 shows as 19.99 before the currency symbol.
         this.tvCurrentPrice.setText(String.format("%s %s", GoodsUtil.parseCommMoney(this.goodVo.getGoodsPrice() / 100.0), CurrencyUtil.getSymbol(this.goodVo.getCurrencyType())));
-        this.tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.tvPreviousPrice.getPaint().setFlags(this.tvPreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through previous price is the current price × 1.2. For example, 1999 becomes
         // 23.988 before formatting.
         this.tvPreviousPrice.setText(String.format("%s %s", GoodsUtil.parseCommMoney(this.goodVo.getGoodsPrice() * 1.2D / 100.0), CurrencyUtil.getSymbol(this.goodVo.getCurrencyType())));

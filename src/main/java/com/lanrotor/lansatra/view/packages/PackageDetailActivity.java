@@ -147,8 +147,8 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
         tvPackageLabelOne.setVisibility(View.GONE);
 
         //无限流量
-        if ("1".equals(orderRelationVo.getAttrMap().getInfiniFlag())
-                || "true".equalsIgnoreCase(orderRelationVo.getAttrMap().getInfiniFlag())) {
+        if (orderRelationVo.getAttrMap() != null && ("1".equals(orderRelationVo.getAttrMap().getInfiniFlag())
+                || "true".equalsIgnoreCase(orderRelationVo.getAttrMap().getInfiniFlag()))) {
             tvPackageLabelTwo.setText(R.string.traffic_not_limit);
             tvPackageLabelTwo.setVisibility(View.VISIBLE);
         } else {
@@ -379,8 +379,8 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
             String periodContent = GoodsUtil.getPkgPeriodString(amountString, periodString);
             String periodText;
             // If either part of the order's period is empty, the period is rebuilt from the
-            // attribute map.
-            if(amountString.isEmpty() || periodString.isEmpty()) {
+            // attribute map, when there is one.
+            if((amountString.isEmpty() || periodString.isEmpty()) && orderRelationVo.getAttrMap() != null) {
                 periodText = GoodsUtil.getPeriodString(orderRelationVo.getAttrMap().getExpType(),
                         orderRelationVo.getAttrMap().getPeriod(),
                         orderRelationVo.getAttrMap().getPeriodUnit());
@@ -440,9 +440,9 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
                 periodText = GoodsUtil.getPkgPeriodString(amountString, periodString);
             }
             // Current-day and current-month expiry types replace any computed period text.
-            if("CURRENT_DAY".equals(orderRelationVo.getAttrMap().getExpType())){
+            if(orderRelationVo.getAttrMap() != null && "CURRENT_DAY".equals(orderRelationVo.getAttrMap().getExpType())){
                 periodText = UIUtils.getString(R.string.exp_current_day);
-            }else  if("CURRENT_MONTH".equals(orderRelationVo.getAttrMap().getExpType())){
+            }else  if(orderRelationVo.getAttrMap() != null && "CURRENT_MONTH".equals(orderRelationVo.getAttrMap().getExpType())){
                 periodText = UIUtils.getString(R.string.exp_current_month);
             }
             tvValidityPeriodKey.setText(R.string.valid_period);

@@ -287,11 +287,11 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
             // give amount shows 105.00.
             tvChargeValue.setText(
                     String.format("%s %s",
-                            GoodsUtil.parseCommMoney(((double) goodVo.getGoodsPrice() * buyCount / 100) + ((double) goodVo.getAttrMap().getGiveAmount() / 100)),
+                            GoodsUtil.parseCommMoney(((double) goodVo.getGoodsPrice() * buyCount / 100) + ((double) (goodVo.getAttrMap() != null ? goodVo.getAttrMap().getGiveAmount() : 0) / 100)),
                             CurrencyUtil.getSymbol(goodVo.getCurrencyType())));
             tvActualReceivedValue.setText(
                     String.format("%s %s",
-                            GoodsUtil.parseCommMoney(((double) goodVo.getGoodsPrice() * buyCount / 100) + ((double) goodVo.getAttrMap().getGiveAmount() / 100)),
+                            GoodsUtil.parseCommMoney(((double) goodVo.getGoodsPrice() * buyCount / 100) + ((double) (goodVo.getAttrMap() != null ? goodVo.getAttrMap().getGiveAmount() : 0) / 100)),
                             CurrencyUtil.getSymbol(goodVo.getCurrencyType())));
         }
 

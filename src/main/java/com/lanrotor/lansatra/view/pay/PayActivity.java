@@ -260,8 +260,8 @@ public class PayActivity extends BaseSupportActivity implements PayContact.View 
             }
             tvPackageLabelOne.setVisibility(View.GONE);
             //无限流量
-            if ("1".equals(goodsInfoBean.getAttrMap().getInfiniFlag())
-                    || "true".equalsIgnoreCase(goodsInfoBean.getAttrMap().getInfiniFlag())) {
+            if (goodsInfoBean.getAttrMap() != null && ("1".equals(goodsInfoBean.getAttrMap().getInfiniFlag())
+                    || "true".equalsIgnoreCase(goodsInfoBean.getAttrMap().getInfiniFlag()))) {
                 tvPackageLabelTwo.setText(R.string.traffic_not_limit);
                 tvPackageLabelTwo.setVisibility(View.VISIBLE);
             } else {

@@ -196,7 +196,7 @@ public class RechargeActivity extends BaseSupportActivity implements RechargeCon
             return super.onKeyDown(keyCode, event);
         }
         goBack();
-        return false;
+        return true;
     }
 
     /**

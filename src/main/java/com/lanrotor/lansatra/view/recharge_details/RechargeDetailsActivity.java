@@ -136,15 +136,15 @@ public class RechargeDetailsActivity extends BaseButterKnifeActivity implements 
     @Override
     public void onRightClick(View v) {
 
-        String baseWebUrl = "http://mph5.vendor.example/webinvoice";
+        String baseWebUrl = "https://mph5.vendor.example/webinvoice";
         if(!AppConfigConstants.MAINSERVICE.contains("ixvonia"))
         {
             if(AppConfigConstants.MAINSERVICE.contains("10136"))
             {
-                baseWebUrl = "http://saas2mph5.vendor-saas.example/webinvoice";
+                baseWebUrl = "https://saas2mph5.vendor-saas.example/webinvoice";
             }else if(AppConfigConstants.MAINSERVICE.contains("10165"))
             {
-                baseWebUrl = "http://saas82mph5.vendor-saas.example/webinvoice";
+                baseWebUrl = "https://saas82mph5.vendor-saas.example/webinvoice";
             }
         }
 

@@ -106,8 +106,8 @@ public class RegionItemViewHolder extends RecyclerView.ViewHolder implements Vie
         }
 
         // 是否不限量
-        String infiniFlag = good.getAttrMap().getInfiniFlag();
-        // getAttrMap() must be non-null here. Both "1" and "true" in any case count as unlimited.
+        String infiniFlag = good.getAttrMap() == null ? null : good.getAttrMap().getInfiniFlag();
+        // A missing attr map is not unlimited. Both "1" and "true" in any case count as unlimited.
         if ("1".equals(infiniFlag)||"true".equalsIgnoreCase(infiniFlag)) {
             tvPackageLabelTwo.setText(R.string.traffic_not_limit);
             tvPackageLabelTwo.setVisibility(View.VISIBLE);
@@ -120,8 +120,8 @@ public class RegionItemViewHolder extends RecyclerView.ViewHolder implements Vie
                 GoodsUtil.parseCommMoney(good.getGoodsPrice() / 100.0), //价格由分换算
                 CurrencyUtil.getSymbol(good.getCurrencyType())));
 
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left.
-        tvPackagePreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
+        // Strike-through is added to the paint's flags, which keep anti-aliasing and the rest.
+        tvPackagePreviousPrice.getPaint().setFlags(tvPackagePreviousPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
 
         // The struck-through previous price is always 1.2 times the current one: 1990 cents gives
         // 23.88.
@@ -140,7 +140,10 @@ public class RegionItemViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public void onClick(View v) {
-        // item is set only by a bind with a non-null good, and it is null before that.
+        // item is set only by a bind with a non-null good; before that a tap does nothing.
+        if (item == null) {
+            return;
+        }
         GoodsDetailActivity.startActivity(itemView.getContext(), item);
         UmengUtil.event(itemView.getContext(), "package_detail_purchase", item.getGoodsName());
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
+import com.ixvonia.glocalmesdk.business_app.appmodol.OrderRelationVo;
 import com.ixvonia.glocalmesdk.business_app.apprequest.TerminalGroupVO;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
@@ -143,6 +144,17 @@ public class PackagesAndTrafficTest extends LoggedInJobs {
         Intent checkout = opened(detail, OrderPayActivity.class);
         assertEquals("G101", ((GoodVo) checkout.getSerializableExtra(OrderPayActivity.EXTRA_GOODVO)).getGoodsId());
         assertEquals("BUYPKG", checkout.getStringExtra(OrderPayActivity.EXTRA_ORDER_TYPE));
+    }
+
+    @Test
+    public void aPackageWithoutAttributesShowsItsDetail() {
+        List<OrderRelationVo> packages = call(callback -> LansaTraClient.APP.queryUserOfferList(null, LI_E1, "2", callback));
+        OrderRelationVo asia = packages.get(0);
+        asia.setAttrMap(null);
+        PackageDetailActivity detail = start(new Intent(app, PackageDetailActivity.class).putExtra(PackageDetailActivity.EXTRA_ITEM, asia));
+        waitFor(() -> detail.findViewById(R.id.tv_buy_again).getVisibility() == View.VISIBLE);
+        assertEquals("Asia 15 days 10GB", text(detail, R.id.tv_package_name));
+        assertEquals(detail.getString(R.string.traffic_package_status_valid), text(detail, R.id.tv_status_value));
     }
 
     private static String month(LocalDate day) {
