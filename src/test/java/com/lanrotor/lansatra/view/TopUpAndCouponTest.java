@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CreateOrderRes;
+import com.ixvonia.glocalmesdk.business_app.appmodol.GoodVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.RechargeCardVo;
 import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.R;
@@ -83,6 +85,30 @@ public class TopUpAndCouponTest extends ShopTestBase {
         assertTrue(texts(next(pay, PendingActivity.class)).contains("Credited|110.00 ¥|"));
         waitFor(() -> texts(topUp).contains("Current balance (¥)|310.00|"));
         assertEquals(31000, balance(), 0);
+    }
+
+    @Test
+    public void anOfferWithoutAttributesShowsItsOwnAmountsOnARecycledRow() {
+        login(LI_PHONE, LI_PWD);
+        RechargeActivity topUp = start(RechargeActivity.class);
+        waitFor(() -> texts(topUp).contains("|Pay 300.00|"));
+        List<GoodVo> offers = call(callback -> LansaTraClient.APP.queryOfferList(null, "", "CZME", callback));
+        offers.forEach(offer -> offer.setAttrMap(null));
+        topUp.updateRechargeList(offers);
+        assertTrue(texts(topUp), texts(topUp).contains("|50.00 ¥|100.00 ¥|300.00 ¥|"));
+        click(row(topUp, R.id.rv_offer_list, 1));
+        OrderPayActivity pay = next(topUp, OrderPayActivity.class);
+        waitFor(() -> texts(pay).contains("Credited|100.00 ¥|"));
+    }
+
+    @Test
+    public void onlyBackLeavesTheTopUpPageAndIsHandled() {
+        login(LI_PHONE, LI_PWD);
+        RechargeActivity topUp = start(RechargeActivity.class);
+        topUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(topUp.isFinishing());
+        assertTrue(topUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(topUp.isFinishing());
     }
 
     @Test
@@ -160,6 +186,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         click(details, R.id.layout_right);
         Intent invoice = opened(details, BannerUrlViewActivity.class);
         assertTrue(invoice.getStringExtra("KEY_URL").contains("accessToken="));
+        assertTrue(invoice.getStringExtra("KEY_URL").startsWith("https://"));
     }
 
     @Test
