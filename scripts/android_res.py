@@ -124,7 +124,9 @@ def main():
     manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
     assets = os.path.join(base, 'src', 'main', 'assets')
     apk = os.path.join(target, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
+    # A debug build (--debug-mode: android:debuggable), as the tests and the start are: only such a build takes the
+    # launch extras that point the app at the stand-ins (SplashPresenter.getAppConfigFromConfigTool).
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--debug-mode',
            '--extra-packages', ':'.join(packages + ['com.lanrotor.roamingman']),
            '-J', gen, '-M', manifest, '-S', os.path.join(base, 'src', 'main', 'res')]
     for res in res_dirs:

@@ -1,9 +1,9 @@
 package com.lanrotor.lansatra;
 
 /**
- * Server addresses and account codes of the app. Not final: SplashPresenter replaces them with the
- * values a launch intent carries (server_ip, update_ip, the pay URLs, clientId...). The defaults
- * name placeholder hosts only.
+ * Server addresses and account codes of the app. Not final: in a debuggable build, SplashPresenter
+ * replaces them with the values a launch intent carries (server_ip, update_ip, the pay URLs,
+ * clientId...). The defaults name placeholder hosts only.
  */
 public class AppConfigConstants {
     public static String MAINSERVICE = "https://api.lansatra.example/";

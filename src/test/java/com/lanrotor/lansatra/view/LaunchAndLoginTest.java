@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ApplicationInfo;
 import android.widget.Button;
 
 import com.ixvonia.glocalmesdk.business_app.appmodol.LoggedInfo;
+import com.lanrotor.lansatra.AppConfigConstants;
 import com.lanrotor.lansatra.LansaTraApp;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.beans.LoginBean;
@@ -54,6 +56,11 @@ public class LaunchAndLoginTest extends AccountScreens {
         passTime(3000);
         opened(splash, LoginActivity.class);
 
+        UserDataManager.getInstance().saveLoggedIdVo(new LoggedInfo());
+        splash = start(launchIntent());
+        passTime(3000);
+        opened(splash, HomeActivity.class);
+
         LoginBean stored = new LoginBean();
         stored.setLoginType(2);
         stored.setEmail(ANNA);
@@ -64,6 +71,18 @@ public class LaunchAndLoginTest extends AccountScreens {
         passTime(3000);
         opened(splash, HomeActivity.class);
         assertEquals("U1002", UserDataManager.getLoginIdVo().getUserId());
+    }
+
+    /** Only a debuggable build takes its servers from the launch extras. */
+    @Test
+    public void onlyADebuggableBuildTakesServersFromTheLaunch() {
+        String server = AppConfigConstants.MAINSERVICE;
+        start(launchIntent().putExtra("server_ip", "http://127.0.0.1:1/"));
+        assertEquals("http://127.0.0.1:1/", AppConfigConstants.MAINSERVICE);
+        AppConfigConstants.MAINSERVICE = server;
+        app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        start(launchIntent().putExtra("server_ip", "http://127.0.0.1:1/"));
+        assertEquals(server, AppConfigConstants.MAINSERVICE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrotor.lansatra.view.splash;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -148,7 +149,8 @@ public class SplashPresenter extends SplashContract.Presenter {
      */
     private void autoLogin() {
         LoginBean mLoginData = UserDataManager.getInstance().getLoginData();
-        if (mLoginData == null) {
+        if (mLoginData == null || (mLoginData.getLoginType() == 1 && mLoginData.getPwdPhone() == null)) {
+            view.autoLoginToHomePage();
             return;
         }
 
@@ -207,10 +209,14 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     /**
      * 获取打开厂测延伸出来的数据，更改Api地址，修改环境
+     * Only a debuggable build takes them: any app can launch this screen with extras.
      */
     public void getAppConfigFromConfigTool(Intent intent) {
         if (intent == null) {
             return;
+        }
+        if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+            intent = new Intent();
         }
         String ip = intent.getStringExtra("server_ip");                       // 服务器IP
         String updateIp = intent.getStringExtra("update_ip");                 // 升级的IP

@@ -1,5 +1,6 @@
 package com.lanrotor.lansatra.view.webview;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -19,7 +20,7 @@ public class BannerUrlViewActivity extends BaseWebViewActivity {
 
     @Override
     protected void initWebView() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.addJavascriptInterface(new JSHook(), "campaign");
         webView.addJavascriptObject(new JSApi(), null);
         super.initWebView();
