@@ -156,8 +156,8 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
         // 通知用户，加速包加速中
         tvPackageName.setVisibility(GONE);
         tvLimitTips.setVisibility(VISIBLE);
-        // The remaining bytes are cast to int before formatting.
-        tvLimitTips.setText(getContext().getResources().getString(R.string.using_acceleration_package) + GoodsUtil.mb2HurmanUnit((int)mOrdRelationVo.getSurplusFlowbyte()));
+        // The remaining bytes are cast to int before formatting; without an order, those of the goods in use.
+        tvLimitTips.setText(getContext().getResources().getString(R.string.using_acceleration_package) + GoodsUtil.mb2HurmanUnit((int)(mOrdRelationVo != null ? mOrdRelationVo.getSurplusFlowbyte() : usingGoodsInfoVo.getSurplusFlowbyte())));
     }
 
     private void updateDISCView(OrderRelationVo mOrdRelationVo, QueryUsingGoodsInfoVo usingGoodsInfoVo, boolean isPackExpire) {
@@ -209,9 +209,9 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
             }
         } else {
             // With no accumulated list, the surplus is used directly. For an expired pack, it is
-            // read from the order.
+            // read from the order, if there is one.
             double surplusFlowbyte = usingGoodsInfoVo.getSurplusFlowbyte();
-            if (isPackExpire) {
+            if (isPackExpire && mOrdRelationVo != null) {
                 surplusFlowbyte = mOrdRelationVo.getSurplusFlowbyte();
             }
             String unit = GoodsUtil.getMbsHurmanUnit(surplusFlowbyte);

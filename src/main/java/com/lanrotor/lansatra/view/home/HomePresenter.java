@@ -370,7 +370,7 @@ public class HomePresenter extends HomeContact.Presenter{
                 // with a non-empty value.
                 if (!TextUtils.isEmpty(getVersionDesc(versionInfo))) {
                     UpdateFromMarketUtil.createUpdateDialog(getActivity(), UpdateService.getVersionCode(), getVersionDesc(versionInfo)+
-                            getVersionSize(versionInfo), new UpdateFromMarketUtil.UpdateDialogClickListener() {
+                            (getVersionSize(versionInfo) != null ? getVersionSize(versionInfo) : ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
                         @Override
                         public void onRight() {
                             UpdateFromMarketUtil.MarketUtil.openLinkBySystem(getActivity(),"https://vendor.example/product/index/downloadPage");

@@ -196,8 +196,9 @@ public class GmPushService extends AbsHeartBeatService {
     }
 
     private boolean canConnectGoogle() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("lansatra.push.probe", "http://www.google.com")).openConnection();
+            connection = (HttpURLConnection) new URL(System.getProperty("lansatra.push.probe", "http://www.google.com")).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(10000);
             connection.setInstanceFollowRedirects(false);
@@ -207,6 +208,10 @@ public class GmPushService extends AbsHeartBeatService {
             return code == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             LogUtils.d("ping google service need err: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }

@@ -208,11 +208,11 @@ public class SettingsActivity extends BaseButterKnifeActivity {
                 LogUtils.d(getVersionDesc(data));
                 hideLoadingDialog();
                 // An empty or null description means no update and shows a toast. Otherwise the
-                // dialog text is the description followed by the size line.
+                // dialog text is the description followed by the size line, if there is one.
                 if (TextUtils.isEmpty(getVersionDesc(data))) {
                     ToastUtil.showTipsDefault(mActivity, getString(R.string.latest_version));
                 } else {
-                    UpdateFromMarketUtil.createUpdateDialog(mActivity, UpdateService.getVersionCode(), getVersionDesc(data) + getVersionSize(data), new UpdateFromMarketUtil.UpdateDialogClickListener() {
+                    UpdateFromMarketUtil.createUpdateDialog(mActivity, UpdateService.getVersionCode(), getVersionDesc(data) + (getVersionSize(data) != null ? getVersionSize(data) : ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
                         @Override
                         public void onLeft() {
                         }
@@ -236,13 +236,14 @@ public class SettingsActivity extends BaseButterKnifeActivity {
             public void onSuccess(ResponseBody responseBody) {
                 try {
                     Message message = new Message();
-                    // The body is read to a string on the callback thread. If reading fails, only
-                    // the stack trace is printed.
+                    // The body is read to a string on the callback thread. If reading fails, it
+                    // ends as a failed check.
                     message.obj = responseBody.string();
                     message.what = 100;
                     handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e.getMessage(), e);
                 }
             }
 

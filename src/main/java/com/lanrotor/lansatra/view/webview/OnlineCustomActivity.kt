@@ -204,22 +204,31 @@ class OnlineCustomActivity : BaseWebViewActivity() {
                     onActivityResultAboveL(requestCode, resultCode, intent)
                 }
             } else if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
-                // The URI is sent once and cleared so a later camera result cannot resend it.
+                // The URI is sent once and cleared so a later camera result cannot resend it;
+                // without one, the page is answered with null.
                 mCurrentImageUri?.let { uri ->
                     uploadMessageAboveL?.onReceiveValue(arrayOf(uri))
                     mCurrentImageUri = null
-                }
+                } ?: uploadMessageAboveL?.onReceiveValue(null)
             } else if (requestCode == OPEN_VIDEO_REQUEST_CODE) {
                 mCurrentVideoUri?.let { uri ->
                     uploadMessageAboveL?.onReceiveValue(arrayOf(uri))
                     mCurrentVideoUri = null
-                }
+                } ?: uploadMessageAboveL?.onReceiveValue(null)
             }
             // The pending request is dropped after any successful result so a later chooser
             // request starts with a fresh callback.
             uploadMessageAboveL = null
         } else {
             // A cancelled or failed activity still has to answer the page, so it reports null.
+            // A cancelled or failed capture's empty target is deleted.
+            if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
+                mCurrentImageUri?.let { contentResolver.delete(it, null, null) }
+                mCurrentImageUri = null
+            } else if (requestCode == OPEN_VIDEO_REQUEST_CODE) {
+                mCurrentVideoUri?.let { contentResolver.delete(it, null, null) }
+                mCurrentVideoUri = null
+            }
             cancelFilePathCallback()
         }
     }

@@ -311,6 +311,8 @@ public class HomeJobsTest extends AppTestBase {
         disc.setSurplusFlowbyte(1536);
         card.updateView(null, null, disc, false);
         assertEquals("1.5 GB", text(card, R.id.tv_package_flow_unused_num) + " " + text(card, R.id.tv_package_flow_unused_unit));
+        card.updateView(null, null, disc, true);
+        assertEquals("1.5 GB", text(card, R.id.tv_package_flow_unused_num) + " " + text(card, R.id.tv_package_flow_unused_unit));
         AccumulatedFlowListBean flow = new AccumulatedFlowListBean();
         flow.setTotalFlow(1024);
         flow.setAccumulatedFlow(300);
@@ -322,6 +324,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(card.getContext().getString(R.string.limit_status), text(card, R.id.tv_limit_tips));
         QueryUsingGoodsInfoVo pkag = new QueryUsingGoodsInfoVo();
         pkag.setGoodsType("PKAG");
+        pkag.setSurplusFlowbyte(2048);
+        card.updateView(null, null, pkag, false);
+        assertTrue(text(card, R.id.tv_limit_tips).endsWith("2GB"));
         OrderRelationVo order = new OrderRelationVo();
         order.setSurplusFlowbyte(2420);
         card.updateView(null, order, pkag, true);
