@@ -111,7 +111,7 @@ public class RegisterAndRecoverTest extends AccountScreens {
         Intent home = opened(setPwd, HomeActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("U1001", UserDataManager.getLoginIdVo().getUserId());
-        assertNull(UserDataManager.getInstance().getLoginData().getPwdPhone());
+        assertEquals("newpass9", UserDataManager.getInstance().getLoginData().getPwdPhone());
     }
 
     @Test

@@ -140,6 +140,7 @@ public class SetPwdPresenter extends SetPwdContract.Presenter {
 				loginBean.setLoginType(1);
 				loginBean.setCountryCode(phoneData.getCountryCode());
 				loginBean.setPhone(phoneData.getPhoneNumber());
+				loginBean.setPwdPhone(phoneData.getPassword());     //这里保存明文
 				loginBean.setPwdPhoneMd5(MD5Util.GetMD5Code(phoneData.getPassword()));
 				loginBean.setSavePhone(true);
 

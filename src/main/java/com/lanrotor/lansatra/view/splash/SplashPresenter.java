@@ -149,7 +149,7 @@ public class SplashPresenter extends SplashContract.Presenter {
      */
     private void autoLogin() {
         LoginBean mLoginData = UserDataManager.getInstance().getLoginData();
-        if (mLoginData == null || (mLoginData.getLoginType() == 1 && mLoginData.getPwdPhone() == null)) {
+        if (mLoginData == null) {
             view.autoLoginToHomePage();
             return;
         }
