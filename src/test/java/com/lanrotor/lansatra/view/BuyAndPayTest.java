@@ -85,12 +85,6 @@ public class BuyAndPayTest extends ShopTestBase {
         return pay;
     }
 
-    private static BaseGoodDetailFragment content(GoodsDetailActivity detail) {
-        waitFor(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaseGoodDetailFragment));
-        return (BaseGoodDetailFragment) detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BaseGoodDetailFragment).findFirst().get();
-    }
-
     private static void pickDevice(Activity pay) {
         click(pay, R.id.ll_devices);
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device), 0));
@@ -182,7 +176,7 @@ public class BuyAndPayTest extends ShopTestBase {
     public void goodsDetailShowsCoverageOffersAndTheTotalForTheCount() {
         login(LI_PHONE, LI_PWD);
         GoodsDetailActivity detail = detail(R.id.rv_disc_package, "Japan 1GB boost");
-        assertTrue(content(detail) instanceof BTTCDetailFragment);
+        assertTrue(fragment(detail, BaseGoodDetailFragment.class) instanceof BTTCDetailFragment);
         waitFor(() -> texts(detail).contains("Offers|Boost week|") && texts(detail).contains("Coverage|Japan|"));
         assertTrue(texts(detail).contains("Total: |15.00 ¥"));
         ViewGroup count = detail.findViewById(R.id.buy_count_view);
@@ -202,7 +196,7 @@ public class BuyAndPayTest extends ShopTestBase {
             String id = ids[i];
             GoodVo good = goods.stream().filter(g -> g.getGoodsId().equals(id)).findFirst().get();
             GoodsDetailActivity detail = start(new Intent(app, GoodsDetailActivity.class).putExtra("extra_good", good));
-            assertEquals(expected[i], content(detail).getClass());
+            assertEquals(expected[i], fragment(detail, BaseGoodDetailFragment.class).getClass());
         }
     }
 
@@ -404,7 +398,7 @@ public class BuyAndPayTest extends ShopTestBase {
         List<GoodVo> goods = call(callback -> LansaTraClient.APP.queryOfferList(null, "", "", callback));
         for (String id : new String[]{"G104", "G202", "G302"}) {
             GoodsDetailActivity detail = start(new Intent(app, GoodsDetailActivity.class).putExtra("extra_good", good(goods, id)));
-            BaseGoodDetailFragment content = content(detail);
+            BaseGoodDetailFragment content = fragment(detail, BaseGoodDetailFragment.class);
             FragmentManager fragments = detail.getSupportFragmentManager();
             fragments.beginTransaction().detach(content).commitNow();
             fragments.beginTransaction().attach(content).commitNow();

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ixvonia.glocalmesdk.LansaTraClient;
 import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
 import com.lanrotor.lansatra.AppTestBase;
@@ -55,6 +58,12 @@ public abstract class ShopTestBase extends AppTestBase {
     }
 
     /** The i-th row shown by a list. */
+    /** Waits until the screen holds a fragment of this type, and returns it. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     protected static View row(View list, int i) {
         passTime(20);
         return ((ViewGroup) list).getChildAt(i);

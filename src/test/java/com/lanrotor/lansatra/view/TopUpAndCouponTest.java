@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -205,12 +204,6 @@ public class TopUpAndCouponTest extends ShopTestBase {
         assertEquals(1, texts(details).split("\\+ 100.00").length - 1);
     }
 
-    /** The view of the balance details' tab that this fragment shows. */
-    private static View log(RechargeDetailsActivity details, Class<? extends Fragment> tab) {
-        waitFor(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
-        return details.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
-    }
-
     private static void loadMore(View log) {
         ((SmartRefreshLayout) log.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         passTime(2000);
@@ -229,7 +222,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
                     .fluentPut("amount", i == 500 ? 0 : 10).fluentPut("countryName", "Japan"));
         }
         RechargeDetailsActivity details = start(RechargeDetailsActivity.class);
-        View balance = log(details, RechargeDetailsFragment.class);
+        View balance = fragment(details, RechargeDetailsFragment.class).getView();
         RecyclerView balanceRows = balance.findViewById(R.id.rechargeRecyclerView);
         waitFor(() -> balanceRows.getAdapter().getItemCount() == 1000);
         String server = AppConfigConstants.MAINSERVICE;
@@ -244,7 +237,7 @@ public class TopUpAndCouponTest extends ShopTestBase {
         waitFor(() -> balanceRows.getAdapter().getItemCount() == 1002);
 
         click(details, R.id.rb_right);
-        View traffic = log(details, ChargeDetailsFragment.class);
+        View traffic = fragment(details, ChargeDetailsFragment.class).getView();
         RecyclerView trafficRows = traffic.findViewById(R.id.rechargeRecyclerView);
         waitFor(() -> trafficRows.getAdapter().getItemCount() == 999);
         loadMore(traffic);
