@@ -63,6 +63,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -370,7 +371,7 @@ public class HomePresenter extends HomeContact.Presenter{
                 // with a non-empty value.
                 if (!TextUtils.isEmpty(getVersionDesc(versionInfo))) {
                     UpdateFromMarketUtil.createUpdateDialog(getActivity(), UpdateService.getVersionCode(), getVersionDesc(versionInfo)+
-                            (getVersionSize(versionInfo) != null ? getVersionSize(versionInfo) : ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
+                            Objects.toString(getVersionSize(versionInfo), ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
                         @Override
                         public void onRight() {
                             UpdateFromMarketUtil.MarketUtil.openLinkBySystem(getActivity(),"https://vendor.example/product/index/downloadPage");

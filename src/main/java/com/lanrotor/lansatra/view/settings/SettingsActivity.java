@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -212,7 +213,7 @@ public class SettingsActivity extends BaseButterKnifeActivity {
                 if (TextUtils.isEmpty(getVersionDesc(data))) {
                     ToastUtil.showTipsDefault(mActivity, getString(R.string.latest_version));
                 } else {
-                    UpdateFromMarketUtil.createUpdateDialog(mActivity, UpdateService.getVersionCode(), getVersionDesc(data) + (getVersionSize(data) != null ? getVersionSize(data) : ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
+                    UpdateFromMarketUtil.createUpdateDialog(mActivity, UpdateService.getVersionCode(), getVersionDesc(data) + Objects.toString(getVersionSize(data), ""), new UpdateFromMarketUtil.UpdateDialogClickListener() {
                         @Override
                         public void onLeft() {
                         }
