@@ -215,9 +215,9 @@ public class MyTrafficPresenter extends MyTrafficContact.Presenter {
         PermissionUtil.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionUtil.PermissionCallback() {
             @Override
             public void onPermissionSuccess(List<String> permissions) {
-                Intent intent1 = new Intent(getActivity(), ZbarScanPage.class);
-                // 8545 is the request code the scan result returns with.
-                getActivity().startActivityForResult(intent1, 8545);
+                Intent intent = new Intent(getActivity(), ZbarScanPage.class);
+                // The scan result returns under BIND_DEVICE, which reloads the device list.
+                getActivity().startActivityForResult(intent, MyTrafficActivity.BIND_DEVICE);
             }
 
             @Override
