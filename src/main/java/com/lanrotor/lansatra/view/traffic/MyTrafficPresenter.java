@@ -161,12 +161,12 @@ public class MyTrafficPresenter extends MyTrafficContact.Presenter {
                         List<OrderRelationVo> packageList = new ArrayList<OrderRelationVo>();
                         // Valid entries whose type is neither DISC nor PKAG are not shown in
                         // either list.
-                        for (int i0 = 0; i0 < validList.size(); i0++) {
-                            OrderRelationVo OrderRelationVo2 = validList.get(i0);
-                            if ("DISC".equals(OrderRelationVo2.getGoodsType())) {
-                                discountList.add(OrderRelationVo2);
-                            } else if ("PKAG".equals(OrderRelationVo2.getGoodsType())) {
-                                packageList.add(OrderRelationVo2);
+                        for (int i = 0; i < validList.size(); i++) {
+                            OrderRelationVo orderRelationVo = validList.get(i);
+                            if ("DISC".equals(orderRelationVo.getGoodsType())) {
+                                discountList.add(orderRelationVo);
+                            } else if ("PKAG".equals(orderRelationVo.getGoodsType())) {
+                                packageList.add(orderRelationVo);
                             }
                         }
                         Collections.sort(discountList, comprotor);
