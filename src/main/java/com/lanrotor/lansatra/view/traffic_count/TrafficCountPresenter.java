@@ -1,5 +1,6 @@
 package com.lanrotor.lansatra.view.traffic_count;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -219,7 +220,7 @@ public class TrafficCountPresenter extends TrafficCountContact.Presenter {
     @Override
     public void addDevice() {
         // The camera permission must be granted before the scan page can open.
-        PermissionUtil.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionUtil.PermissionCallback() {
             @Override
             public void onPermissionSuccess(List<String> permissions) {
                 Intent intent = new Intent(getActivity(), ZbarScanPage.class);
