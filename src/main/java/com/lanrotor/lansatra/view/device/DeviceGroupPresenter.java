@@ -208,7 +208,7 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
                 String filterString = (String) constraint;
                 for (TerminalGroupVO terminalGroupVO : filterList)
                 {
-                    if (validateConstraintAndContinent(filterString, terminalGroupVO))
+                    if (matchesImeiOrName(filterString, terminalGroupVO))
                     {
                         newList.add(terminalGroupVO);
                     }
@@ -220,7 +220,7 @@ public class DeviceGroupPresenter extends DeviceGroupContact.Presenter
             return filterResults;
         }
 
-        private boolean validateConstraintAndContinent(String validateStr, TerminalGroupVO terminalGroupVO)
+        private boolean matchesImeiOrName(String validateStr, TerminalGroupVO terminalGroupVO)
         {
             boolean validConstraint = false;
             // The name falls back to the type when the nickname is empty. Matching is a

@@ -67,8 +67,8 @@ public class DevicePopupWindow extends PopupWindow {
         deviceList = UserDataManager.getInstance().getDeviceListByUserId();
         View view = LayoutInflater.from(mContext).inflate(R.layout.popup_select_device, null);
         setContentView(view);
-        EditText editSearch = (EditText) view.findViewById(R.id.edit_search);
-        RecyclerView rvDevice = (RecyclerView) view.findViewById(R.id.rv_device);
+        EditText editSearch = view.findViewById(R.id.edit_search);
+        RecyclerView rvDevice = view.findViewById(R.id.rv_device);
 
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -166,7 +166,7 @@ public class DevicePopupWindow extends PopupWindow {
                 String contString = constraint.toString();
                 List<TerminalGroupVO> validValues = new ArrayList<TerminalGroupVO>();
                 for (final TerminalGroupVO value : values) {
-                    if (validateConstraintAndContinent(contString, value)) {
+                    if (matchesImeiOrName(contString, value)) {
                         validValues.add(value);
                     }
                 }
@@ -181,12 +181,12 @@ public class DevicePopupWindow extends PopupWindow {
         // Case-sensitive substring match on the IMEI or the display name. The display name is the
         // nickname, or getType() when the nickname is empty. Example: empty nickname and type
         // "U3": "U3" matches, "u3" does not.
-        private boolean validateConstraintAndContinent(String constraint, TerminalGroupVO TerminalGroupVO) {
-            String nickName = TerminalGroupVO.getType();
-            if (!TextUtils.isEmpty(TerminalGroupVO.getNickName())) {
-                nickName = TerminalGroupVO.getNickName();
+        private boolean matchesImeiOrName(String constraint, TerminalGroupVO terminalGroupVO) {
+            String nickName = terminalGroupVO.getType();
+            if (!TextUtils.isEmpty(terminalGroupVO.getNickName())) {
+                nickName = terminalGroupVO.getNickName();
             }
-            return TerminalGroupVO.getImei().contains(constraint) || nickName.contains(constraint);
+            return terminalGroupVO.getImei().contains(constraint) || nickName.contains(constraint);
         }
     };
 
