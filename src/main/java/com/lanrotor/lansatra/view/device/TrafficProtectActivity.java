@@ -30,10 +30,10 @@ public class TrafficProtectActivity extends BaseButterKnifeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setCustomTitle(R.string.traffic_protect);
-        getTrafficSProState();
+        getTrafficProtectState();
     }
 
-    private void getTrafficSProState() {
+    private void getTrafficProtectState() {
         LansaTraClient.DEVICE.trafficProtectState(new UCCallback<G2TrafficProtectStateRsp>() {
             @Override
             public void onSuccess(G2TrafficProtectStateRsp g2TrafficProtectStateRsp) {
@@ -54,11 +54,11 @@ public class TrafficProtectActivity extends BaseButterKnifeActivity {
         });
     }
 
-    private void setTrafficSProState(boolean isOpen) {
+    private void setTrafficProtectState(boolean isOpen) {
         // Checked is sent as 1, unchecked as 0.
         LansaTraClient.DEVICE.trafficProtectSet(isOpen ? 1 : 0, new UCCallback<G2TrafficProtectSetRsp>() {
             @Override
-            public void onSuccess(G2TrafficProtectSetRsp g2SimCardSetRsp) {
+            public void onSuccess(G2TrafficProtectSetRsp g2TrafficProtectSetRsp) {
                 ToastUtil.showTipsDefault(mActivity, getString(R.string.set_succeed));
             }
 
@@ -81,6 +81,6 @@ public class TrafficProtectActivity extends BaseButterKnifeActivity {
     public void onViewClicked() {
         // By the time the click arrives, the Switch has already toggled, so isChecked() is the
         // requested new state.
-        setTrafficSProState(trafficSwitch.isChecked());
+        setTrafficProtectState(trafficSwitch.isChecked());
     }
 }
