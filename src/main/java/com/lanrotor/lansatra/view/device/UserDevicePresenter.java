@@ -349,7 +349,7 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
     private void restartDeviceReq(){
         LansaTraClient.DEVICE.restartDevice(new UCCallback<G2RestartDeviceRsp>() {
             @Override
-            public void onSuccess(G2RestartDeviceRsp g2ResetFactorRsp) {
+            public void onSuccess(G2RestartDeviceRsp g2RestartDeviceRsp) {
             }
             @Override
             public void onCompleted() {
@@ -373,7 +373,7 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
     private void shutdownDeviceReq(){
         LansaTraClient.DEVICE.shutdownDevice(new UCCallback<G2ShutdownDeviceRsp>() {
             @Override
-            public void onSuccess(G2ShutdownDeviceRsp g2ResetFactorRsp) {
+            public void onSuccess(G2ShutdownDeviceRsp g2ShutdownDeviceRsp) {
             }
             @Override
             public void onCompleted() {
