@@ -228,7 +228,7 @@ public class UserDeviceActivity extends BaseSupportActivity implements UserDevic
     }
 
     @Override
-    public void intiDeviceInfo(TerminalGroupVO currentDevInfo) {
+    public void initDeviceInfo(TerminalGroupVO currentDevInfo) {
         bindImei = currentDevInfo.getImei();
         // Falls back to the type string when the nickname is null or empty.
         String nickName = TextUtils.isEmpty(currentDevInfo.getNickName()) ? currentDevInfo.getType() : currentDevInfo.getNickName();

@@ -27,7 +27,7 @@ public class UserDeviceContact {
         void showConnectImei(String imei);
         void netErrorView(int tipCode);
         void unConnectDevice();
-        void intiDeviceInfo(TerminalGroupVO deviceItem);
+        void initDeviceInfo(TerminalGroupVO deviceItem);
         void showSupportFunction(G2SupportFerturesRsp g2SupportFerturesRsp);
         /**
          * Current Wi-Fi name and password, used to prefill the Wi-Fi edit dialog.

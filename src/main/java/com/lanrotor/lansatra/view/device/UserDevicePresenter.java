@@ -59,11 +59,11 @@ public class UserDevicePresenter extends UserDeviceContact.Presenter {
     public void start() {
         // If the activity is not active, nothing is loaded and no receiver is registered.
         if (!isActive(getActivity())) return;
-        // The device arrives as JSON in the "extra_device" extra; an intent without extras throws
+        // The device arrives as JSON in the EXTRA_DEVICE extra; an intent without extras throws
         // here.
-        String info = Objects.requireNonNull(getActivity().getIntent().getExtras()).getString("extra_device");
+        String info = Objects.requireNonNull(getActivity().getIntent().getExtras()).getString(UserDeviceActivity.EXTRA_DEVICE);
         deviceItem = JSON.parseObject(info, TerminalGroupVO.class);
-        view.intiDeviceInfo(deviceItem);
+        view.initDeviceInfo(deviceItem);
         bindImei = deviceItem.getImei();
         getDeviceInfo();
         registerMessageReceiver();
