@@ -103,7 +103,7 @@ public class MyTrafficActivity extends BaseButterKnifeActivity implements MyTraf
         // Order matters. initDeviceList sets deviceImei before initRecyclerView hands it to the
         // adapter. initCommonViews must create the footer before initRecyclerView adds it. The
         // presenter is created last, after all views exist.
-        initDragScrollDetailsLayout();
+        initSmartRefreshLayout();
         initDeviceList();
         initCommonViews();
         initRecyclerView();
@@ -113,7 +113,7 @@ public class MyTrafficActivity extends BaseButterKnifeActivity implements MyTraf
 
     }
 
-    private void initDragScrollDetailsLayout() {
+    private void initSmartRefreshLayout() {
         SmartRefreshLayoutUtil.initSrlString(this);
 
         smartRefreshLayout.setEnableRefresh(true);
