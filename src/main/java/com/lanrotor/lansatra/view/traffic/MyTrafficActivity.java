@@ -402,16 +402,16 @@ public class MyTrafficActivity extends BaseButterKnifeActivity implements MyTraf
     }
 
     /**
-     * 动画切换
+     * 展开或收起Icon状态更新
      *
-     * @param showAnimator
+     * @param expand
      */
     @Override
-    public void updateImgExpand(boolean showAnimator) {
-        // The selector row is disabled while the animation runs, so taps on it are ignored until
-        // it ends.
-        layoutSelectDevice.setEnabled(!showAnimator);
-        ivExpand.setImageResource(showAnimator ? R.mipmap.icon_expand_collapse : R.mipmap.icon_expand);
+    public void updateImgExpand(boolean expand) {
+        // The selector row is disabled while the device popup is open, so a second popup cannot
+        // be opened.
+        layoutSelectDevice.setEnabled(!expand);
+        ivExpand.setImageResource(expand ? R.mipmap.icon_expand_collapse : R.mipmap.icon_expand);
     }
 
 

@@ -46,10 +46,10 @@ public class MyTrafficContact {
     void showSelectDevice(TerminalGroupVO terminalGroupVO);
 
     /**
-     * 动画切换
-     * @param showAnimator
+     * 展开或收起Icon状态更新
+     * @param expand
      */
-    void updateImgExpand(boolean showAnimator);
+    void updateImgExpand(boolean expand);
 
     /**
      * 返回设备IMEI
