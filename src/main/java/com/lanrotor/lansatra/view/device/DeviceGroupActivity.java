@@ -99,11 +99,8 @@ public class DeviceGroupActivity extends BaseButterKnifeActivity implements Devi
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-                int index = parent.getChildAdapterPosition(view);
-                int count = parent.getAdapter().getItemCount();
 
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
                     outRect.set(0, 0, UIUtils.getDimens(R.dimen.dp_10), UIUtils.getDimens(R.dimen.dp_10));
                 }
             }
