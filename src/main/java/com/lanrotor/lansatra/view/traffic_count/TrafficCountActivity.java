@@ -205,18 +205,16 @@ public class TrafficCountActivity extends BaseButterKnifeActivity implements Tra
 
     @Override
     public void scrollUpList(int targetPosition) {
-        int position = 0;
         // getPosition + 1 is the group's first day row, so the header stays just above it.
-        position = getPosition(targetPosition) + 1;
+        int position = getPosition(targetPosition) + 1;
         flowExpandableListView.smoothScrollToPosition(position);
     }
 
     @Override
     public void scrollDownList(int targetPosition) {
-        int position = 0;
         // Targets visibleCount - 1 rows past the header, so a downward scroll leaves the header
         // at the top. With 8 visible rows and a header at 4, that is 11.
-        position = getPosition(targetPosition) + mVisibleItemCount - 1;
+        int position = getPosition(targetPosition) + mVisibleItemCount - 1;
         flowExpandableListView.smoothScrollToPosition(position);
     }
 
