@@ -99,7 +99,7 @@ public class BuyPackageActivity extends BaseButterKnifeActivity implements Packa
         // 设置字体为可选中点击的
         tvContact.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button netErrorView = (Button) mNetEmpty.findViewById(R.id.btn_refresh);
+        Button netErrorView = mNetEmpty.findViewById(R.id.btn_refresh);
         netErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

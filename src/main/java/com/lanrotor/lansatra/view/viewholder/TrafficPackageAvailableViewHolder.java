@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
-import com.ixvonia.glocalmesdk.business_app.appmodol.AccumulatedFlowListBean;
 import com.ixvonia.glocalmesdk.business_app.appmodol.OrderRelationVo;
 import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 import com.lanrotor.lansatra.R;
@@ -95,9 +94,9 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
                 // When the order carries no flow size, the first accumulated-flow entry supplies
                 // the total. Its used amount is always taken from that entry.
                 if (flowByte <= 0) {
-                    flowByte = ((AccumulatedFlowListBean) item.getAccumulatedFlowList().get(0)).getTotalFlow();
+                    flowByte = item.getAccumulatedFlowList().get(0).getTotalFlow();
                 }
-                accumlateFlow = ((AccumulatedFlowListBean) item.getAccumulatedFlowList().get(0)).getAccumulatedFlow();
+                accumlateFlow = item.getAccumulatedFlowList().get(0).getAccumulatedFlow();
             }
 
             // 加赠卡流量大小兼容
