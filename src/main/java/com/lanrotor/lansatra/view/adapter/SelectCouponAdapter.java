@@ -20,6 +20,7 @@ import com.ixvonia.glocalmesdk.business_app.appmodol.PromotionVo;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
 import com.lanrotor.lansatra.util.LanguageUtil;
+import com.lanrotor.lansatra.view.coupon.SelectCouponActivity;
 import com.lanrotor.lansatra.view.util.JodaTimeUtil;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final String MODE_P04 = "P04";
 
     /**
-     * Coupon list status; 2 shows every coupon as invalid.
+     * Coupon list status; STATUS_INVALID shows every coupon as invalid.
      */
     private  int status;
 
@@ -149,7 +150,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // This runs after the mode branch so that the invalid image replaces the type image.
             // Status is fixed at construction, so every row gets the same treatment.
-            if(status == 2){
+            if(status == SelectCouponActivity.STATUS_INVALID){
                 imgCouponType.setImageResource(R.mipmap.bg_coupon_invalid);
                 layoutCoupon.setEnabled(false);
             }

@@ -37,7 +37,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
         }
         // If the "extra_good" extra is missing, the page is not filled, but the receiver is still
         // registered.
-        goodVo = (GoodVo) getActivity().getIntent().getSerializableExtra("extra_good");
+        goodVo = (GoodVo) getActivity().getIntent().getSerializableExtra(GoodsDetailActivity.EXTRA_GOOD);
         if (goodVo != null) {
             // For promotion goods, activity data is fetched first. The content fragment receives
             // the JSON only when it is created.

@@ -109,7 +109,7 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
         // If a navigation bar is shown now, the workaround is created at once. Otherwise it is
         // created on the first system UI visibility change.
         if (hasNavigationBar) {
-            this.mAndroidWorkaround = new AndroidWorkaround(this.findViewById(16908290));
+            this.mAndroidWorkaround = new AndroidWorkaround(this.findViewById(android.R.id.content));
         }
 
         this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -118,7 +118,7 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
                 // The null check ensures it is created at most once, however often visibility
                 // changes.
                 if(GoodsDetailActivity.this.mAndroidWorkaround == null) {
-                    GoodsDetailActivity.this.mAndroidWorkaround = new AndroidWorkaround(GoodsDetailActivity.this.findViewById(16908290));
+                    GoodsDetailActivity.this.mAndroidWorkaround = new AndroidWorkaround(GoodsDetailActivity.this.findViewById(android.R.id.content));
                 }
 
             }
