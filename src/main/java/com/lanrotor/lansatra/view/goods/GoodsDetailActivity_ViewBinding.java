@@ -38,13 +38,13 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView* throws if the id is absent or has the wrong type, so every bound id
         // must exist in page_goods.
-        target.collapsingToolbarLayout = (CollapsingToolbarLayout) Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ivRegion = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_region, "field 'ivRegion'", ImageView.class);
-        target.appBar = (AppBarLayout) Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.scrollView = (NestedScrollView) Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'scrollView'", NestedScrollView.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ivRegion = Utils.findRequiredViewAsType(source, R.id.iv_region, "field 'ivRegion'", ImageView.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'scrollView'", NestedScrollView.class);
         View view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-        target.btnBuy = (Button) Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+        target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
         btnBuyView = view;
         // The debouncing listener drops rapid repeat taps, so one quick double tap opens payment
         // only once.
@@ -54,10 +54,10 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTotalMoney = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-        target.fragmentContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
-        target.toolbarTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.imgService = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_service, "field 'imgService'", ImageView.class);
+        target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+        target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fl_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.imgService = Utils.findRequiredViewAsType(source, R.id.img_service, "field 'imgService'", ImageView.class);
         target.viewUnread = Utils.findRequiredView(source, R.id.viewUnread, "field 'viewUnread'");
         // layout_right has no field, only a click handler. The view is kept so unbind can detach
         // it.
