@@ -42,14 +42,12 @@ public class PackageAdapter extends RecyclerView.Adapter<RegionItemViewHolder> {
     public RegionItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The view is not attached here, because RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_cardview_region_package, viewGroup,false);
-        RegionItemViewHolder regionItemViewHolder = new RegionItemViewHolder(view);
-        return regionItemViewHolder;
+        return new RegionItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RegionItemViewHolder viewHolder, int i) {
-        GoodVo tabAndtagAsortVo = allTagList.get(i);
-        viewHolder.bind(tabAndtagAsortVo,"");
+        viewHolder.bind(allTagList.get(i),"");
     }
 
     @Override

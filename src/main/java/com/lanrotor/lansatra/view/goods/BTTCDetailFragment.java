@@ -213,8 +213,7 @@ public class BTTCDetailFragment extends BaseGoodDetailFragment {
             // A non-empty string that parses to an empty list leaves the section visible with no
             // adapter.
             if(!actBeans.isEmpty()){
-                int layoutId = R.layout.item_support_coupon;
-                SupportCouponAdapter couponAdapter = new SupportCouponAdapter(_mActivity,layoutId);
+                SupportCouponAdapter couponAdapter = new SupportCouponAdapter(_mActivity,R.layout.item_support_coupon);
                 couponAdapter.addAll(actBeans);
                 couponRv.setAdapter(couponAdapter);
             }

@@ -45,9 +45,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
                 getActData();
             } else {
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();
@@ -66,8 +64,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
                     actDataString = JSON.toJSONString(result);
                 }
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();
@@ -77,8 +74,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
             public void onError(String errorMsg, Throwable tr) {
                 // On failure the page is still built, only without activity data.
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();

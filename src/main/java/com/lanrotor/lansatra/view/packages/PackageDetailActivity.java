@@ -312,9 +312,7 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
             tvValidityPeriodKey.setText(R.string.valid_period);
             tvValidityPeriodValue.setText(periodContent);
             tvTrafficCountKey.setText(R.string.package_detail_high_speed_traffic);
-            String free = GoodsUtil.mb2HurmanUnit(amount);
-            String amountString1 = free;
-            tvTrafficCountValue.setText(amountString1);
+            tvTrafficCountValue.setText(GoodsUtil.mb2HurmanUnit(amount));
         }
         // Statuses that have been activated at some point show the usage bar.
         if ("IN_USING".equalsIgnoreCase(orderRelationVo.getStatus())
@@ -448,8 +446,7 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
             tvValidityPeriodKey.setText(R.string.valid_period);
             tvValidityPeriodValue.setText(periodText);
             tvTrafficCountKey.setText(R.string.package_detail_high_speed_traffic);
-            String amountString1= GoodsUtil.mb2HurmanUnit(amount);
-            tvTrafficCountValue.setText(amountString1);
+            tvTrafficCountValue.setText(GoodsUtil.mb2HurmanUnit(amount));
             rlPackageProgress.setVisibility(View.GONE);
         }
     }
@@ -535,8 +532,7 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
 
     private String getDesc(String orign){
         // Only the lowercase "<br>" becomes a line break, e.g. "a<br>b" becomes "a", newline, "b".
-        String temp = orign.replace("<br>","\n");
-        return temp;
+        return orign.replace("<br>","\n");
     }
 
     @Override
