@@ -32,7 +32,7 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<MyTrafficDataEntity> allTagList;
+    private List<MyTrafficDataEntity> sections;
     private String imei;
     private boolean mIsExpand;
     private boolean mOnLine;
@@ -75,16 +75,16 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
      * Keeps the given list itself, without copying. A null or empty list gives no sections.
      */
     public void setData(ArrayList<MyTrafficDataEntity> arrayList) {
-        this.allTagList = arrayList;
+        this.sections = arrayList;
         notifyDataSetChanged();
     }
 
     @Override
     protected int getSectionCount() {
-        if (allTagList == null || allTagList.isEmpty()) {
+        if (sections == null || sections.isEmpty()) {
             return 0;
         }
-        return allTagList.size();
+        return sections.size();
     }
 
     /**
@@ -93,13 +93,13 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
     @Override
     public int getItemCountForSection(int section) {
 
-        List<OrderRelationVo> tagVos = allTagList.get(section).mOrderRelationVos;
+        List<OrderRelationVo> orderRelationVos = sections.get(section).mOrderRelationVos;
 
-        if (tagVos == null || tagVos.isEmpty()) {
+        if (orderRelationVos == null || orderRelationVos.isEmpty()) {
             return 0;
         }
 
-        return tagVos.size();
+        return orderRelationVos.size();
     }
 
     // 可用高效能 | 可用流量 | 位置不可用的section不需要footer
@@ -107,7 +107,7 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
     @Override
     protected boolean hasFooterInSection(int section) {
 
-        String regionType = allTagList.get(section).regionType;
+        String regionType = sections.get(section).regionType;
 
         if ("DISC_AVAILABLE".equals(regionType)) {
             return false;
@@ -151,7 +151,7 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
         LogUtils.d("section:" + section);
         MyTrafficHeaderViewHolder sectionViewHolder = (MyTrafficHeaderViewHolder) holder;
         // The last argument tells the header whether its section has any rows.
-        sectionViewHolder.bind(allTagList.get(section).headName, allTagList.get(section).regionType, section, getSectionDataCount(section) > 0);
+        sectionViewHolder.bind(sections.get(section).headName, sections.get(section).regionType, section, getSectionDataCount(section) > 0);
     }
 
     @Override
@@ -167,30 +167,30 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
         // holder, or the casts below fail.
         int itemViewType = getSectionItemViewType(section, positionIndex);
         LogUtils.d("onBindViewHolder() position:" + positionIndex + "\nitemViewType:" + itemViewType);
-        OrderRelationVo CartVo = allTagList.get(section).mOrderRelationVos.get(positionIndex);
+        OrderRelationVo orderRelationVo = sections.get(section).mOrderRelationVos.get(positionIndex);
         switch (itemViewType) {
             case TrafficStatus.LOCATION_NOT_AVAILABLE:
-                bindNotAvailableViewHolder((TrafficPackageNotAvailableViewHolder) holder, CartVo, section, positionIndex);
+                bindNotAvailableViewHolder((TrafficPackageNotAvailableViewHolder) holder, orderRelationVo, section, positionIndex);
                 break;
             case TrafficStatus.OVERDUE:
-                bindOverDueViewHolder((TrafficPackageOverDueViewHolder) holder, CartVo, section, positionIndex);
+                bindOverDueViewHolder((TrafficPackageOverDueViewHolder) holder, orderRelationVo, section, positionIndex);
                 break;
             case TrafficStatus.AVAILABLE:
-                bindAvailableViewHolder((TrafficPackageAvailableViewHolder) holder, CartVo, section, positionIndex);
+                bindAvailableViewHolder((TrafficPackageAvailableViewHolder) holder, orderRelationVo, section, positionIndex);
                 break;
         }
     }
 
-    private void bindOverDueViewHolder(TrafficPackageOverDueViewHolder viewHolder, OrderRelationVo CartVo, int section, int positionIndex) {
-        viewHolder.bind(CartVo, getSectionDataCount(section), positionIndex);
+    private void bindOverDueViewHolder(TrafficPackageOverDueViewHolder viewHolder, OrderRelationVo orderRelationVo, int section, int positionIndex) {
+        viewHolder.bind(orderRelationVo, getSectionDataCount(section), positionIndex);
     }
 
-    private void bindNotAvailableViewHolder(TrafficPackageNotAvailableViewHolder viewHolder, OrderRelationVo CartVo, int section, int positionIndex) {
-        viewHolder.bind(CartVo, getSectionDataCount(section), positionIndex);
+    private void bindNotAvailableViewHolder(TrafficPackageNotAvailableViewHolder viewHolder, OrderRelationVo orderRelationVo, int section, int positionIndex) {
+        viewHolder.bind(orderRelationVo, getSectionDataCount(section), positionIndex);
     }
 
-    private void bindAvailableViewHolder(TrafficPackageAvailableViewHolder viewHolder, OrderRelationVo CartVo, int section, int positionIndex) {
-        viewHolder.bind(CartVo, getSectionDataCount(section), positionIndex, mOnLine, mLocated, getAvailableSectionDataCount());
+    private void bindAvailableViewHolder(TrafficPackageAvailableViewHolder viewHolder, OrderRelationVo orderRelationVo, int section, int positionIndex) {
+        viewHolder.bind(orderRelationVo, getSectionDataCount(section), positionIndex, mOnLine, mLocated, getAvailableSectionDataCount());
     }
 
     private int getSectionDataCount(int section) {
@@ -208,7 +208,7 @@ public class MyTrafficSectionAdapter extends SectionedRecyclerViewAdapter<Recycl
     @Override
     protected @TrafficStatus
     int getSectionItemViewType(int section, int position) {
-        String regionType = allTagList.get(section).regionType;
+        String regionType = sections.get(section).regionType;
 
         if ("DISC_AVAILABLE".equals(regionType)) {
             return TrafficStatus.AVAILABLE;
