@@ -80,7 +80,7 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
      * itemNum and position only pick the row background. Every other view written below must be
      * set on each path, because holders are recycled.
      */
-    public void bind(OrderRelationVo orderRelationVo, int itemNum, int position, boolean isSIMBindStatus, boolean isTclCardType, int packageFragmentType) {
+    public void bind(OrderRelationVo orderRelationVo, int itemNum, int position, boolean isDeviceOnline, boolean isLocated, int availableCount) {
         item = orderRelationVo;
         tvTrafficName.setText(item.getGoodsName());
 
@@ -146,9 +146,9 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
         // This check is case-sensitive, unlike the ones above. Any other goods type keeps both
         // status views as they were last bound.
         if ("PKAG".equals(item.getGoodsType()) || "DISC".equals(item.getGoodsType())) {
-            if (packageFragmentType == 1) {
+            if (availableCount == 1) {
                 //国家地区当前包展示使用中、未激活、有效
-                if (isSIMBindStatus && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
+                if (isDeviceOnline && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
                     tvTrafficInUse.setText(R.string.traffic_in_use);
                     tvTrafficInUse.setVisibility(View.VISIBLE);
                     tvTrafficSwitchOn.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
                 }
             } else {
                 // 我的流量展示流量切换开关
-                if (isSIMBindStatus && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
+                if (isDeviceOnline && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
                     tvTrafficInUse.setText(R.string.traffic_in_use);
                     tvTrafficInUse.setVisibility(View.VISIBLE);
                     tvTrafficSwitchOn.setVisibility(View.GONE);
