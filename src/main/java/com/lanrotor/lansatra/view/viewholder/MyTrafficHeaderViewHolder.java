@@ -25,23 +25,23 @@ public class MyTrafficHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only goodsType decides the layout. name is shown just for unavailable or invalid sections
-     * when isUseTcl is set, and sectionPosition does not affect it.
+     * Only regionType decides the layout. name is shown just for unavailable or invalid sections
+     * when hasRows is set, and sectionPosition does not affect it.
      */
-    public void bind(String name, String goodsType, int sectionPosition, boolean isUseTcl) {
-        // Each branch sets all the views it uses because holders are recycled. A goodsType
+    public void bind(String name, String regionType, int sectionPosition, boolean hasRows) {
+        // Each branch sets all the views it uses because holders are recycled. A regionType
         // matching no branch keeps the visibility from the previous bind.
-        if ("DISC_AVAILABLE".equals(goodsType)) {
+        if ("DISC_AVAILABLE".equals(regionType)) {
             spaceTop.setVisibility(View.VISIBLE);
             tvPackageSectionName.setVisibility(View.GONE);
             spaceBottom.setVisibility(View.VISIBLE);
 
-        } else if ("PKG_AVAILABLE".equals(goodsType)) {
+        } else if ("PKG_AVAILABLE".equals(regionType)) {
             spaceTop.setVisibility(View.VISIBLE);
             tvPackageSectionName.setVisibility(View.GONE);
             spaceBottom.setVisibility(View.GONE);
-        } else if ("LOCATION_NOT_AVAILABLE".equals(goodsType) || "INVALID".equals(goodsType)) {
-            if (isUseTcl) {
+        } else if ("LOCATION_NOT_AVAILABLE".equals(regionType) || "INVALID".equals(regionType)) {
+            if (hasRows) {
                 tvPackageSectionName.setText(TextUtils.isEmpty(name) ? "" : name);
                 spaceTop.setVisibility(View.VISIBLE);
                 tvPackageSectionName.setVisibility(View.VISIBLE);
