@@ -31,11 +31,11 @@ public class PackageAdapter extends RecyclerView.Adapter<RegionItemViewHolder> {
      * Keeps the given list itself, without copying. A null or empty list gives zero rows.
      */
     public void setData(List<GoodVo> arrayList) {
-        this.allTagList = arrayList;
+        this.goodsList = arrayList;
         notifyDataSetChanged();
     }
 
-    private List<GoodVo> allTagList;
+    private List<GoodVo> goodsList;
 
     @NonNull
     @Override
@@ -47,15 +47,15 @@ public class PackageAdapter extends RecyclerView.Adapter<RegionItemViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RegionItemViewHolder viewHolder, int i) {
-        viewHolder.bind(allTagList.get(i),"");
+        viewHolder.bind(goodsList.get(i),"");
     }
 
     @Override
     public int getItemCount() {
-        if (allTagList == null || allTagList.isEmpty()) {
+        if (goodsList == null || goodsList.isEmpty()) {
             return 0;
         }
 
-        return allTagList.size();
+        return goodsList.size();
     }
 }

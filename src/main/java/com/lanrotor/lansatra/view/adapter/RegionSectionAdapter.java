@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class RegionSectionAdapter extends SectionedRecyclerViewAdapter<RegionHeaderViewHolder, RegionItemViewHolder, RecyclerView.ViewHolder> {
 
-  private ArrayList<RegionTrafficDataEntity> allTagList;
+  private ArrayList<RegionTrafficDataEntity> sections;
   private LayoutInflater mInflater;
   private Context mContext;
 
@@ -34,24 +34,24 @@ public class RegionSectionAdapter extends SectionedRecyclerViewAdapter<RegionHea
    * Keeps the caller's list itself. Changing it later without calling setData leaves the counts
    * stale.
    */
-  public void setData(ArrayList<RegionTrafficDataEntity> allTagList) {
-    this.allTagList = allTagList;
+  public void setData(ArrayList<RegionTrafficDataEntity> sections) {
+    this.sections = sections;
     notifyDataSetChanged();
   }
 
   @Override
   protected int getSectionCount() {
     // Null or empty data means no sections, so the per-section methods are not reached.
-    if (allTagList == null || allTagList.isEmpty()){
+    if (sections == null || sections.isEmpty()){
       return 0;
     }
-    return allTagList.size();
+    return sections.size();
   }
 
   @Override
   public int getItemCountForSection(int section) {
     // A section with null or empty goods shows only its header.
-    ArrayList<GoodVo> goodVoList = allTagList.get(section).goodVos;
+    ArrayList<GoodVo> goodVoList = sections.get(section).goodVos;
     if (goodVoList == null || goodVoList.isEmpty()){
       return 0;
     }
@@ -83,7 +83,7 @@ public class RegionSectionAdapter extends SectionedRecyclerViewAdapter<RegionHea
 
   @Override
   protected void onBindSectionHeaderViewHolder(RegionHeaderViewHolder holder, int section) {
-    holder.bind(allTagList.get(section).headName, section);
+    holder.bind(sections.get(section).headName, section);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class RegionSectionAdapter extends SectionedRecyclerViewAdapter<RegionHea
   @Override
   protected void onBindItemViewHolder(RegionItemViewHolder holder, int section, int relativePosition) {
     // Each row also gets its section's regionType, so items are rendered per region.
-    holder.bind(allTagList.get(section).goodVos.get(relativePosition), allTagList.get(section).regionType);
+    holder.bind(sections.get(section).goodVos.get(relativePosition), sections.get(section).regionType);
   }
 
 }
