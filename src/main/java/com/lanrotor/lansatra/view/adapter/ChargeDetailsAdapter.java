@@ -81,7 +81,7 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
         @BindColor(R.color.rb_checked_false)
         int      grayColor;
 
-        private FlowRecordVo goodVoItem;
+        private FlowRecordVo record;
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -91,20 +91,20 @@ public class ChargeDetailsAdapter extends RecyclerView.Adapter<ChargeDetailsAdap
         /**
          * A null record is skipped and nothing in the row is set.
          */
-        private void bind(FlowRecordVo goodVoItem) {
-            if (goodVoItem == null) {
+        private void bind(FlowRecordVo record) {
+            if (record == null) {
                 return;
             }
-            this.goodVoItem = goodVoItem;
-            String time = TimeUtil.long2String(goodVoItem.getBgTime(), "yyyy-MM-dd HH:mm");
+            this.record = record;
+            String time = TimeUtil.long2String(record.getBgTime(), "yyyy-MM-dd HH:mm");
             tvTime.setText(time);
             // Amount is in hundredths, for example 350 becomes 3.5 before parseCommMoney formats
             // it. The minus sign is fixed; the symbol is the account currency's.
-            tvPayCount.setText(String.format("%s %s %s", "-", GoodsUtil.parseCommMoney(goodVoItem.getAmount()/100.0),
+            tvPayCount.setText(String.format("%s %s %s", "-", GoodsUtil.parseCommMoney(record.getAmount()/100.0),
                     mSymbol));
             // Every charge row uses the same gray, whatever the amount.
             tvPayCount.setTextColor(grayColor);
-            tvDescribe.setText(String.format("%s %s", UIUtils.getString(R.string.charge_package_tip), goodVoItem.getCountryName()));
+            tvDescribe.setText(String.format("%s %s", UIUtils.getString(R.string.charge_package_tip), record.getCountryName()));
         }
     }
 }

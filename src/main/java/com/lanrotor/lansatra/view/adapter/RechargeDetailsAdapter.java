@@ -63,7 +63,7 @@ public class RechargeDetailsAdapter extends RecyclerView.Adapter<RechargeDetails
         @BindView(R.id.tv_time) TextView tvTime;
         @BindView(R.id.tv_describe) TextView tvDescribe;
         @BindView(R.id.tv_pay_count) TextView tvPayCount;
-        private AccountChangeVo goodVoItem;
+        private AccountChangeVo accountChange;
         /**
          * Resolved once when the holder is bound, not per row.
          */
@@ -75,42 +75,42 @@ public class RechargeDetailsAdapter extends RecyclerView.Adapter<RechargeDetails
             ButterKnife.bind(this, itemView);
         }
 
-        private void bind(AccountChangeVo goodVo) {
-            if(goodVo == null){
+        private void bind(AccountChangeVo accountChange) {
+            if(accountChange == null){
                 return;
             }
 
-            this.goodVoItem = goodVo;
+            this.accountChange = accountChange;
             // Timestamp shown as minutes, for example 2024-01-31 09:05.
-            tvTime.setText(TimeUtil.long2String(goodVoItem.getCreateTime(), "yyyy-MM-dd HH:mm"));
-            String lest = "";
+            tvTime.setText(TimeUtil.long2String(accountChange.getCreateTime(), "yyyy-MM-dd HH:mm"));
+            String sign = "";
             String count = "";
             // The type comparison ignores case. ORDER is a spend: minus sign, gray. Every other
             // type is an income: plus sign, theme colour.
-            if("ORDER".equalsIgnoreCase(goodVo.getHandleType())){
+            if("ORDER".equalsIgnoreCase(accountChange.getHandleType())){
                 // Uses the first goods name only. A null or empty array shows the unknown string.
-                if(goodVo.getGoodsNameList() != null && goodVo.getGoodsNameList().length > 0){
-                    tvDescribe.setText(goodVo.getGoodsNameList()[0]);
+                if(accountChange.getGoodsNameList() != null && accountChange.getGoodsNameList().length > 0){
+                    tvDescribe.setText(accountChange.getGoodsNameList()[0]);
                 }else {
                     tvDescribe.setText(R.string.unknown);
                 }
 
-                lest = "-";
+                sign = "-";
                 // Amount is in hundredths, so 1250 gives "- 12.5" before formatting, then the
                 // symbol of the entry's currency.
-                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
+                count = String.format("%s %s %s", sign, GoodsUtil.parseCommMoney(accountChange.getAmount() / 100.0), CurrencyUtil.getSymbol(accountChange.getCurrencyType()));
                 tvPayCount.setTextColor(grayColor);
-            }else if("REVERSE_PACKAGE".equalsIgnoreCase(goodVo.getHandleType())) {
+            }else if("REVERSE_PACKAGE".equalsIgnoreCase(accountChange.getHandleType())) {
                 tvDescribe.setText(R.string.reverse_package_recharge);
 
-                lest = "+";
-                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
+                sign = "+";
+                count = String.format("%s %s %s", sign, GoodsUtil.parseCommMoney(accountChange.getAmount() / 100.0), CurrencyUtil.getSymbol(accountChange.getCurrencyType()));
                 tvPayCount.setTextColor(themeColor);
             } else {
                 tvDescribe.setText(R.string.balance_recharge);
 
-                lest = "+";
-                count = String.format("%s %s %s", lest, GoodsUtil.parseCommMoney(goodVo.getAmount() / 100.0), CurrencyUtil.getSymbol(goodVo.getCurrencyType()));
+                sign = "+";
+                count = String.format("%s %s %s", sign, GoodsUtil.parseCommMoney(accountChange.getAmount() / 100.0), CurrencyUtil.getSymbol(accountChange.getCurrencyType()));
                 tvPayCount.setTextColor(themeColor);
             }
 
@@ -119,12 +119,12 @@ public class RechargeDetailsAdapter extends RecyclerView.Adapter<RechargeDetails
     }
 
     /**
-     * Copies the entries. goodVoList must not be null.
+     * Copies the entries. accountChanges must not be null.
      */
-    public void updateData(List<AccountChangeVo> goodVoList){
+    public void updateData(List<AccountChangeVo> accountChanges){
         mDatas.clear();
         mCheckedItemID = null;
-        mDatas.addAll(goodVoList);
+        mDatas.addAll(accountChanges);
         notifyDataSetChanged();
     }
 }
