@@ -178,14 +178,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * then on colons. That example gives en-US→Sale and fr-FR→Solde. Empty or null input
          * returns "".
          */
-        private String getPromotionString(String mode) {
+        private String getPromotionString(String text) {
 
-            if (TextUtils.isEmpty(mode)) {
+            if (TextUtils.isEmpty(text)) {
                 return "";
             }
 
             // Assumes the text is wrapped in one character at each end, such as braces.
-            String strs = mode.substring(1, mode.length() - 1).replaceAll("\"", "");
+            String strs = text.substring(1, text.length() - 1).replaceAll("\"", "");
             String[] resStr = strs.split(",");
 
             Map<String, Object> map = new HashMap<>();
