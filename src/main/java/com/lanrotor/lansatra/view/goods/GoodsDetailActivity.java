@@ -172,9 +172,9 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
                 // threshold is half the difference between the two heights. For example, action
                 // bar 56 and app bar 256 give -100, so dark styling starts after 100 px of
                 // collapse.
-                int methodNum = (getSupportActionBar().getHeight() - appBarLayout.getHeight()) / 2;
-                if (isDark != verticalOffset < methodNum) {
-                    isDark = verticalOffset < methodNum;
+                int darkThreshold = (getSupportActionBar().getHeight() - appBarLayout.getHeight()) / 2;
+                if (isDark != verticalOffset < darkThreshold) {
+                    isDark = verticalOffset < darkThreshold;
                     StatusNavUtils.setStatusIconColor(GoodsDetailActivity.this, isDark);
                     toolbar.setNavigationIcon(isDark ? R.mipmap.icon_left_black : R.mipmap.icon_left_white);
                     toolbarTitle.setTextColor(isDark ? Color.BLACK : Color.WHITE);

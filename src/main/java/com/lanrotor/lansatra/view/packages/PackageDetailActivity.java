@@ -157,8 +157,8 @@ public class PackageDetailActivity extends BaseButterKnifeActivity implements Pa
 
         // The label row is shown only when at least one label is visible. Label one is always
         // hidden above, so label two alone decides.
-        boolean isAnylableLabelVisiable = tvPackageLabelOne.getVisibility() == View.VISIBLE || tvPackageLabelTwo.getVisibility() == View.VISIBLE;
-        llLabels.setVisibility(isAnylableLabelVisiable ? View.VISIBLE : View.GONE);
+        boolean isAnyLabelVisible = tvPackageLabelOne.getVisibility() == View.VISIBLE || tvPackageLabelTwo.getVisibility() == View.VISIBLE;
+        llLabels.setVisibility(isAnyLabelVisible ? View.VISIBLE : View.GONE);
 
         // Must run before the init*View calls. They set rlPackageProgress and the key/value texts
         // again, and the last call wins.

@@ -99,8 +99,8 @@ public class BuyPackageActivity extends BaseButterKnifeActivity implements Packa
         // 设置字体为可选中点击的
         tvContact.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button netErrorView = mNetEmpty.findViewById(R.id.btn_refresh);
-        netErrorView.setOnClickListener(new View.OnClickListener() {
+        Button refreshButton = mNetEmpty.findViewById(R.id.btn_refresh);
+        refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Refresh reruns the whole chain: the regular list first, then the discount list
