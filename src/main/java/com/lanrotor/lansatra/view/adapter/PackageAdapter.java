@@ -31,33 +31,31 @@ public class PackageAdapter extends RecyclerView.Adapter<RegionItemViewHolder> {
      * Keeps the given list itself, without copying. A null or empty list gives zero rows.
      */
     public void setData(List<GoodVo> arrayList) {
-        this.allTagList = arrayList;
+        this.goodsList = arrayList;
         notifyDataSetChanged();
     }
 
-    private List<GoodVo> allTagList;
+    private List<GoodVo> goodsList;
 
     @NonNull
     @Override
     public RegionItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The view is not attached here, because RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_cardview_region_package, viewGroup,false);
-        RegionItemViewHolder regionItemViewHolder = new RegionItemViewHolder(view);
-        return regionItemViewHolder;
+        return new RegionItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RegionItemViewHolder viewHolder, int i) {
-        GoodVo tabAndtagAsortVo = allTagList.get(i);
-        viewHolder.bind(tabAndtagAsortVo,"");
+        viewHolder.bind(goodsList.get(i),"");
     }
 
     @Override
     public int getItemCount() {
-        if (allTagList == null || allTagList.isEmpty()) {
+        if (goodsList == null || goodsList.isEmpty()) {
             return 0;
         }
 
-        return allTagList.size();
+        return goodsList.size();
     }
 }

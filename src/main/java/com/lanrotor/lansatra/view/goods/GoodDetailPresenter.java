@@ -37,7 +37,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
         }
         // If the "extra_good" extra is missing, the page is not filled, but the receiver is still
         // registered.
-        goodVo = (GoodVo) getActivity().getIntent().getSerializableExtra("extra_good");
+        goodVo = (GoodVo) getActivity().getIntent().getSerializableExtra(GoodsDetailActivity.EXTRA_GOOD);
         if (goodVo != null) {
             // For promotion goods, activity data is fetched first. The content fragment receives
             // the JSON only when it is created.
@@ -45,9 +45,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
                 getActData();
             } else {
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();
@@ -66,8 +64,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
                     actDataString = JSON.toJSONString(result);
                 }
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();
@@ -77,8 +74,7 @@ public class GoodDetailPresenter extends GoodsDetailContact.Presenter {
             public void onError(String errorMsg, Throwable tr) {
                 // On failure the page is still built, only without activity data.
                 getContentFragment();
-                int headImage = contentFragment.getHeadImage();
-                view.updateGoodDetailHeadImg(headImage);
+                view.updateGoodDetailHeadImg(contentFragment.getHeadImage());
                 view.updateGoodDetail(goodVo);
                 view.updateGoodTotalMoney(goodVo, 1);
                 addRxBusListener();

@@ -109,7 +109,7 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
         // If a navigation bar is shown now, the workaround is created at once. Otherwise it is
         // created on the first system UI visibility change.
         if (hasNavigationBar) {
-            this.mAndroidWorkaround = new AndroidWorkaround(this.findViewById(16908290));
+            this.mAndroidWorkaround = new AndroidWorkaround(this.findViewById(android.R.id.content));
         }
 
         this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -118,7 +118,7 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
                 // The null check ensures it is created at most once, however often visibility
                 // changes.
                 if(GoodsDetailActivity.this.mAndroidWorkaround == null) {
-                    GoodsDetailActivity.this.mAndroidWorkaround = new AndroidWorkaround(GoodsDetailActivity.this.findViewById(16908290));
+                    GoodsDetailActivity.this.mAndroidWorkaround = new AndroidWorkaround(GoodsDetailActivity.this.findViewById(android.R.id.content));
                 }
 
             }
@@ -172,9 +172,9 @@ public class GoodsDetailActivity extends BaseSupportActivity implements GoodsDet
                 // threshold is half the difference between the two heights. For example, action
                 // bar 56 and app bar 256 give -100, so dark styling starts after 100 px of
                 // collapse.
-                int methodNum = (getSupportActionBar().getHeight() - appBarLayout.getHeight()) / 2;
-                if (isDark != verticalOffset < methodNum) {
-                    isDark = verticalOffset < methodNum;
+                int darkThreshold = (getSupportActionBar().getHeight() - appBarLayout.getHeight()) / 2;
+                if (isDark != verticalOffset < darkThreshold) {
+                    isDark = verticalOffset < darkThreshold;
                     StatusNavUtils.setStatusIconColor(GoodsDetailActivity.this, isDark);
                     toolbar.setNavigationIcon(isDark ? R.mipmap.icon_left_black : R.mipmap.icon_left_white);
                     toolbarTitle.setTextColor(isDark ? Color.BLACK : Color.WHITE);

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
-import com.ixvonia.glocalmesdk.business_app.appmodol.AccumulatedFlowListBean;
 import com.ixvonia.glocalmesdk.business_app.appmodol.OrderRelationVo;
 import com.ixvonia.glocalmesdk.common.callback.UCSubscription;
 import com.lanrotor.lansatra.R;
@@ -81,7 +80,7 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
      * itemNum and position only pick the row background. Every other view written below must be
      * set on each path, because holders are recycled.
      */
-    public void bind(OrderRelationVo orderRelationVo, int itemNum, int position, boolean isSIMBindStatus, boolean isTclCardType, int packageFragmentType) {
+    public void bind(OrderRelationVo orderRelationVo, int itemNum, int position, boolean isDeviceOnline, boolean isLocated, int availableCount) {
         item = orderRelationVo;
         tvTrafficName.setText(item.getGoodsName());
 
@@ -95,9 +94,9 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
                 // When the order carries no flow size, the first accumulated-flow entry supplies
                 // the total. Its used amount is always taken from that entry.
                 if (flowByte <= 0) {
-                    flowByte = ((AccumulatedFlowListBean) item.getAccumulatedFlowList().get(0)).getTotalFlow();
+                    flowByte = item.getAccumulatedFlowList().get(0).getTotalFlow();
                 }
-                accumlateFlow = ((AccumulatedFlowListBean) item.getAccumulatedFlowList().get(0)).getAccumulatedFlow();
+                accumlateFlow = item.getAccumulatedFlowList().get(0).getAccumulatedFlow();
             }
 
             // 加赠卡流量大小兼容
@@ -147,9 +146,9 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
         // This check is case-sensitive, unlike the ones above. Any other goods type keeps both
         // status views as they were last bound.
         if ("PKAG".equals(item.getGoodsType()) || "DISC".equals(item.getGoodsType())) {
-            if (packageFragmentType == 1) {
+            if (availableCount == 1) {
                 //国家地区当前包展示使用中、未激活、有效
-                if (isSIMBindStatus && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
+                if (isDeviceOnline && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
                     tvTrafficInUse.setText(R.string.traffic_in_use);
                     tvTrafficInUse.setVisibility(View.VISIBLE);
                     tvTrafficSwitchOn.setVisibility(View.GONE);
@@ -173,7 +172,7 @@ public class TrafficPackageAvailableViewHolder extends RecyclerView.ViewHolder i
                 }
             } else {
                 // 我的流量展示流量切换开关
-                if (isSIMBindStatus && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
+                if (isDeviceOnline && item.isRealUsing()) {// 增加一个绑定状态的限制, 如果当前套餐是使用的才标识
                     tvTrafficInUse.setText(R.string.traffic_in_use);
                     tvTrafficInUse.setVisibility(View.VISIBLE);
                     tvTrafficSwitchOn.setVisibility(View.GONE);
