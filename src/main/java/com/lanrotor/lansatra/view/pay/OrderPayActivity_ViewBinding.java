@@ -27,11 +27,11 @@ public class OrderPayActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
    * Keeps the three clickable views so unbind can remove their listeners after the target's fields
    * have been nulled.
    */
-  private View view7f080084;
+  private View btnConfirmView;
 
-  private View view7f0801b1;
+  private View layoutSelectCouponView;
 
-  private View view7f0801d7;
+  private View layoutSelectDeviceView;
 
   @UiThread
   public OrderPayActivity_ViewBinding(OrderPayActivity target) {
@@ -67,7 +67,7 @@ public class OrderPayActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
     // listener and the later cleanup.
     view = Utils.findRequiredView(source, R.id.layout_select_coupon, "field 'layoutSelectCoupon' and method 'onViewClicked'");
     target.layoutSelectCoupon = Utils.castView(view, R.id.layout_select_coupon, "field 'layoutSelectCoupon'", RelativeLayout.class);
-    view7f0801b1 = view;
+    layoutSelectCouponView = view;
     // DebouncingOnClickListener ignores further clicks until the first has been handled, so a
     // quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class OrderPayActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    view7f080084 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class OrderPayActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
     });
     view = Utils.findRequiredView(source, R.id.ll_devices, "field 'layoutSelectDevice' and method 'onViewClicked'");
     target.layoutSelectDevice = Utils.castView(view, R.id.ll_devices, "field 'layoutSelectDevice'", LinearLayout.class);
-    view7f0801d7 = view;
+    layoutSelectDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,12 +133,12 @@ public class OrderPayActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
 
     // Removing the listeners stops views that outlive this binding from reaching the activity
     // through target.
-    view7f0801b1.setOnClickListener(null);
-    view7f0801b1 = null;
-    view7f080084.setOnClickListener(null);
-    view7f080084 = null;
-    view7f0801d7.setOnClickListener(null);
-    view7f0801d7 = null;
+    layoutSelectCouponView.setOnClickListener(null);
+    layoutSelectCouponView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    layoutSelectDeviceView.setOnClickListener(null);
+    layoutSelectDeviceView = null;
 
     // The base class's bindings are released last, after this class's own.
     super.unbind();

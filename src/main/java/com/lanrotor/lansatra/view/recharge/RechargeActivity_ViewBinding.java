@@ -21,11 +21,11 @@ import com.lanrotor.roamingman.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
 
-  private View view2131231063;
+  private View ivBackView;
 
-  private View view2131231592;
+  private View tvRechargeCardView;
 
-  private View view2131231466;
+  private View tvBalanceDetailsView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -43,7 +43,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // bindings must stay in step. The description string names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131231063 = view;
+    ivBackView = view;
     // The debouncing listener ignores repeated clicks in quick succession, so a double tap does
     // not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_recharge_card, "field 'tvRechargeCard' and method 'onViewClicked'");
     target.tvRechargeCard = Utils.castView(view, R.id.tv_recharge_card, "field 'tvRechargeCard'", TextView.class);
-    view2131231592 = view;
+    tvRechargeCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // Click-only view: no field is set on the activity, and the reference is kept only so unbind()
     // can remove the listener.
     view = Utils.findRequiredView(source, R.id.tv_balance_details, "method 'onViewClicked'");
-    view2131231466 = view;
+    tvBalanceDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.rvOfferList = null;
 
     // Removing the listeners stops the views from reaching the activity through target.
-    view2131231063.setOnClickListener(null);
-    view2131231063 = null;
-    view2131231592.setOnClickListener(null);
-    view2131231592 = null;
-    view2131231466.setOnClickListener(null);
-    view2131231466 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRechargeCardView.setOnClickListener(null);
+    tvRechargeCardView = null;
+    tvBalanceDetailsView.setOnClickListener(null);
+    tvBalanceDetailsView = null;
   }
 }
