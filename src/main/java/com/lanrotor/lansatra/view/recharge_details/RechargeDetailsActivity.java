@@ -29,8 +29,8 @@ import com.lanrotor.lansatra.view.webview.WebViewActivity;
 public class RechargeDetailsActivity extends BaseButterKnifeActivity implements RechargeDetailsContact.View, BaseButterKnifeActivity.OnRightListener {
 
     private RechargeDetailsContact.Presenter presenter;
-    RechargeDetailsFragment fragment1;
-    ChargeDetailsFragment fragment2;
+    RechargeDetailsFragment rechargeDetailsFragment;
+    ChargeDetailsFragment chargeDetailsFragment;
 
     @BindView(R.id.fl_fragment)
     FrameLayout fl_fragment;
@@ -50,7 +50,7 @@ public class RechargeDetailsActivity extends BaseButterKnifeActivity implements 
     public void initView(Bundle savedInstanceState) {
         setCustomTitle(R.string.recharge_details);
         StatusBarUtil.StatusBarLightModeWithColor(this,R.color.white);
-        showFragment1();
+        showRechargeDetails();
 
 
         showTextRight(R.string.invoice);
@@ -61,31 +61,31 @@ public class RechargeDetailsActivity extends BaseButterKnifeActivity implements 
 
 
 
-    private void showFragment1() {
+    private void showRechargeDetails() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if(fragment1 == null) {
-            fragment1 = new RechargeDetailsFragment();
-            ft.add(R.id.fl_fragment, fragment1);
+        if(rechargeDetailsFragment == null) {
+            rechargeDetailsFragment = new RechargeDetailsFragment();
+            ft.add(R.id.fl_fragment, rechargeDetailsFragment);
         }else {
-            ft.show(fragment1);
+            ft.show(rechargeDetailsFragment);
         }
-        if(null!=fragment2)
-            ft.hide(fragment2);
+        if(null!=chargeDetailsFragment)
+            ft.hide(chargeDetailsFragment);
 
         ft.commitAllowingStateLoss();
     }
 
 
-    private void showFragment2() {
+    private void showChargeDetails() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if(fragment2 == null) {
-            fragment2 = new ChargeDetailsFragment();
-            ft.add(R.id.fl_fragment, fragment2);
+        if(chargeDetailsFragment == null) {
+            chargeDetailsFragment = new ChargeDetailsFragment();
+            ft.add(R.id.fl_fragment, chargeDetailsFragment);
         }else {
-            ft.show(fragment2);
+            ft.show(chargeDetailsFragment);
         }
-        if(fragment1 != null)
-            ft.hide(fragment1);
+        if(rechargeDetailsFragment != null)
+            ft.hide(rechargeDetailsFragment);
         ft.commitAllowingStateLoss();
     }
 
@@ -112,10 +112,10 @@ public class RechargeDetailsActivity extends BaseButterKnifeActivity implements 
                 finish();
                 break;
             case R.id.rb_left:
-                showFragment1();
+                showRechargeDetails();
                 break;
             case R.id.rb_right:
-                showFragment2();
+                showChargeDetails();
                 break;
             case R.id.tv_tariff_explanation: {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
