@@ -25,7 +25,7 @@ import java.util.List;
 
 public class SelectCouponActivity extends BaseButterKnifeActivity implements SelectCouponContact.View {
 
-  public static final int EXTRA_COUPON_CODE = 256;
+  public static final int REQUEST_SELECT_COUPON = 256;
   public static final String EXTRA_COUPON_CODE_DATA = "extra_coupon_code_data";
   public static final String EXTRA_PROMOTION_CODE = "extra_promotion_code";
   public static final String EXTRA_GOODS_ID = "extra_goods_id";
@@ -151,7 +151,7 @@ public class SelectCouponActivity extends BaseButterKnifeActivity implements Sel
   @Override
   public void toScanPage() {
     Intent check = new Intent(this, ZbarScanPage.class);
-    check.putExtra("EXTRA_SCAN_TYPE", 3);
+    check.putExtra(ZbarScanPage.EXTRA_SCAN_TYPE, ZbarScanPage.SCAN_TYPE_COUPON);
     startActivityForResult(check, REQUEST_TO_SCAN_CODE);
   }
 

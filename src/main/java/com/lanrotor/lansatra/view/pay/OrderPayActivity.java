@@ -41,6 +41,7 @@ import com.lanrotor.lansatra.util.GoodsUtil;
 import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.util.UIUtils;
 import com.lanrotor.lansatra.view.adapter.PayCouponAdapter;
+import com.lanrotor.lansatra.view.coupon.SelectCouponActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
 
@@ -395,7 +396,7 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
     public void gotoRechargeActivity() {
         Intent intent = new Intent(this, RechargeActivity.class);
         intent.putExtra("type", "OrderPayActivity");
-        startActivityForResult(intent, 10002);
+        startActivityForResult(intent, RechargeActivity.ORDER_REQUEST_CODE);
     }
 
     @Override
@@ -564,11 +565,11 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //充值成功之后返回刷新预计算接口
-        if (requestCode == 10002) {
+        if (requestCode == RechargeActivity.ORDER_REQUEST_CODE) {
             presenter.preCalcOrderVo("");
         }
         // 优惠券选择返回
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == SelectCouponActivity.REQUEST_SELECT_COUPON && resultCode == RESULT_OK) {
             PromotionVo promotionVo = (PromotionVo) data.getSerializableExtra("extra_coupon_code_data");
             if (promotionVo != null) {
                 // Modes P01 and P03 treat quota as a percentage, truncated to an int, so 15.0

@@ -352,8 +352,8 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
         intent.putExtra("extra_coupon", mCustPromotionVo);
         intent.putExtra("extra_promotion_code", view.getPromotionCode());
         intent.putExtra("extra_goods_id", goodVo.getGoodsId());
-        // Request code 256 has to match what the activity checks when the coupon screen returns.
-        getActivity().startActivityForResult(intent, 256);
+        // OrderPayActivity checks this request code when the coupon screen returns.
+        getActivity().startActivityForResult(intent, SelectCouponActivity.REQUEST_SELECT_COUPON);
     }
 
     @Override

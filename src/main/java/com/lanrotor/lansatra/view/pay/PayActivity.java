@@ -365,8 +365,7 @@ public class PayActivity extends BaseSupportActivity implements PayContact.View 
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         overridePendingTransition(mActivityCloseEnterAnimation, mActivityCloseExitAnimation);
         finish();
     }

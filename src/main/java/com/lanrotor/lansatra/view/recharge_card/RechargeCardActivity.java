@@ -28,7 +28,7 @@ import com.lanrotor.lansatra.view.scan.ZbarScanPage;
  * credited.
  */
 public class RechargeCardActivity extends BaseSupportActivity implements RechargeCardContact.View {
-    private static final int REQUEST_SCAN = 10008;
+    static final int REQUEST_SCAN = 10008;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

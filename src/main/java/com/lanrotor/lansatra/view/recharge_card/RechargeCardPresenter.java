@@ -43,8 +43,8 @@ public class RechargeCardPresenter extends RechargeCardContact.Presenter {
                     @Override
                     public void onPermissionSuccess(List<String> perms) {
                         Intent intent = new Intent(getActivity(), ZbarScanPage.class);
-                        intent.putExtra("EXTRA_SCAN_TYPE", 2);
-                        getActivity().startActivityForResult(intent, 10008);
+                        intent.putExtra(ZbarScanPage.EXTRA_SCAN_TYPE, ZbarScanPage.SCAN_TYPE_VOUCHER);
+                        getActivity().startActivityForResult(intent, RechargeCardActivity.REQUEST_SCAN);
                     }
 
                     @Override
