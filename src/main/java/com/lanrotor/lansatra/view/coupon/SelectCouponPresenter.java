@@ -37,9 +37,9 @@ public class SelectCouponPresenter extends SelectCouponContact.Presenter{
     @Override
     public void start() {
         Intent intent = getActivity().getIntent();
-        mCustPromotionVo = (CustPromotionVo) intent.getSerializableExtra("extra_coupon");
-        String goodsId = intent.getStringExtra("extra_goods_id");
-        String promotionCode = intent.getStringExtra("extra_promotion_code");
+        mCustPromotionVo = (CustPromotionVo) intent.getSerializableExtra(SelectCouponActivity.EXTRA_COUPON);
+        String goodsId = intent.getStringExtra(SelectCouponActivity.EXTRA_GOODS_ID);
+        String promotionCode = intent.getStringExtra(SelectCouponActivity.EXTRA_PROMOTION_CODE);
         // Added even when the extra is absent. Each call to start appends one more entry.
         goodsList.add(goodsId);
         // Without the coupon extra nothing is shown, not even the empty view.

@@ -570,7 +570,7 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
         }
         // 优惠券选择返回
         if (requestCode == SelectCouponActivity.REQUEST_SELECT_COUPON && resultCode == RESULT_OK) {
-            PromotionVo promotionVo = (PromotionVo) data.getSerializableExtra("extra_coupon_code_data");
+            PromotionVo promotionVo = (PromotionVo) data.getSerializableExtra(SelectCouponActivity.EXTRA_COUPON_CODE_DATA);
             if (promotionVo != null) {
                 // Modes P01 and P03 treat quota as a percentage, truncated to an int, so 15.0
                 // shows "15% OFF". Other modes treat it as an amount in the login currency.

@@ -73,9 +73,9 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
         // The intent must carry extras containing extra_goodvo, because goodVo is used below
         // without a null check.
         Intent intent = getActivity().getIntent();
-        goodVo = (GoodVo) intent.getExtras().getSerializable("extra_goodvo");
-        orderType = intent.getExtras().getString("extra_order_type", "BUYPKG");
-        buyCount = intent.getExtras().getInt("extra_buy_count", 1);
+        goodVo = (GoodVo) intent.getExtras().getSerializable(OrderPayActivity.EXTRA_GOODVO);
+        orderType = intent.getExtras().getString(OrderPayActivity.EXTRA_ORDER_TYPE, "BUYPKG");
+        buyCount = intent.getExtras().getInt(OrderPayActivity.EXTRA_BUY_COUNT, 1);
 
         changeRateHashMap = new HashMap<>();
 
@@ -349,9 +349,9 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
     public void selectCoupon() {
         Intent intent = new Intent(getActivity(), SelectCouponActivity.class);
         // This may still be null if the promotion query has not returned or has failed.
-        intent.putExtra("extra_coupon", mCustPromotionVo);
-        intent.putExtra("extra_promotion_code", view.getPromotionCode());
-        intent.putExtra("extra_goods_id", goodVo.getGoodsId());
+        intent.putExtra(SelectCouponActivity.EXTRA_COUPON, mCustPromotionVo);
+        intent.putExtra(SelectCouponActivity.EXTRA_PROMOTION_CODE, view.getPromotionCode());
+        intent.putExtra(SelectCouponActivity.EXTRA_GOODS_ID, goodVo.getGoodsId());
         // OrderPayActivity checks this request code when the coupon screen returns.
         getActivity().startActivityForResult(intent, SelectCouponActivity.REQUEST_SELECT_COUPON);
     }

@@ -45,10 +45,10 @@ public class PayPresenter extends PayContact.Presenter {
         Intent intent = getActivity().getIntent();
         // The launching intent must carry extras, because getExtras() is dereferenced without a
         // check.
-        goodVo = (GoodVo) intent.getExtras().getSerializable("extra_goodvo");
+        goodVo = (GoodVo) intent.getExtras().getSerializable(PayActivity.EXTRA_GOODVO);
 
-        orderType = intent.getExtras().getString("extra_order_type", "BUYPKG");
-        buyCount = intent.getExtras().getInt("extra_buy_count", 1);
+        orderType = intent.getExtras().getString(PayActivity.EXTRA_ORDER_TYPE, "BUYPKG");
+        buyCount = intent.getExtras().getInt(PayActivity.EXTRA_BUY_COUNT, 1);
 
         changeRateHashMap = new HashMap<>();
 
