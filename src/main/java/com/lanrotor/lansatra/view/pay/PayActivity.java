@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -105,11 +104,10 @@ public class PayActivity extends BaseSupportActivity implements PayContact.View 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window setWindow = getWindow();
         // NOT_TOUCH_MODAL lets touches outside this window reach the windows behind it, and
         // WATCH_OUTSIDE_TOUCH still reports them here as ACTION_OUTSIDE. Without the second flag,
         // tapping outside would never close the sheet.
-        setWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         setContentView(R.layout.page_pay);
         // The system's own outside-finish stays off, so that onTouchEvent handles outside taps and

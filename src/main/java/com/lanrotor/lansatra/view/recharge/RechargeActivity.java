@@ -84,7 +84,7 @@ public class RechargeActivity extends BaseSupportActivity implements RechargeCon
 
         // The adapter is created in initOfferListView before start(), because the offer list
         // result goes straight into rechargeAdapter.
-        presenter = new com.lanrotor.lansatra.view.recharge.RechargePresenter(this);
+        presenter = new RechargePresenter(this);
         presenter.start();
         lastActivity = getIntent().getStringExtra("type");
     }

@@ -73,7 +73,7 @@ public class ChargeDetailsFragmentPresenter extends ChargeDetailsFragmentContact
                             view.showEmptyView();
                         }
 
-                        view.setLoadMore(list.size() == 1000 ? true : false);
+                        view.setLoadMore(list.size() == 1000);
                     }
 
                     @Override

@@ -108,7 +108,7 @@ public class RechargeDetailsFragment extends BaseButterKnifeFragment implements 
      */
     private RecyclerView.ItemDecoration getItemDecoration() {
         int space = UIUtils.getDimens(com.lanrotor.lansatra.R.dimen.dp_10);
-        RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
+        return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -116,6 +116,5 @@ public class RechargeDetailsFragment extends BaseButterKnifeFragment implements 
                 outRect.set(0, 0, 0, space);
             }
         };
-        return decoration;
     }
 }
