@@ -150,9 +150,9 @@ public class SelectCouponActivity extends BaseButterKnifeActivity implements Sel
 
   @Override
   public void toScanPage() {
-    Intent check = new Intent(this, ZbarScanPage.class);
-    check.putExtra(ZbarScanPage.EXTRA_SCAN_TYPE, ZbarScanPage.SCAN_TYPE_COUPON);
-    startActivityForResult(check, REQUEST_TO_SCAN_CODE);
+    Intent intent = new Intent(this, ZbarScanPage.class);
+    intent.putExtra(ZbarScanPage.EXTRA_SCAN_TYPE, ZbarScanPage.SCAN_TYPE_COUPON);
+    startActivityForResult(intent, REQUEST_TO_SCAN_CODE);
   }
 
   @Override

@@ -298,16 +298,16 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
 
         pmgPayment.setChangeListen(new PayMethodGroup.OnPayMethodChange() {
             @Override
-            public void onChange(String mPaymentMethod, String currencyType) {
-                checkedPayMethod = mPaymentMethod;
+            public void onChange(String payMethod, String currencyType) {
+                checkedPayMethod = payMethod;
                 checkedCurrencyType = currencyType;
-                if ("ACCOUNT_AMOUNT".equalsIgnoreCase(mPaymentMethod)
-                        || "CYBERSOURCE".equalsIgnoreCase(mPaymentMethod)) {
+                if ("ACCOUNT_AMOUNT".equalsIgnoreCase(payMethod)
+                        || "CYBERSOURCE".equalsIgnoreCase(payMethod)) {
                     // Account balance and CyberSource payments are always charged in the login
                     // currency, whatever currency the pay method group reported.
                     checkedCurrencyType = UserDataManager.getLoginIdVo().getCurrencyType();
                 }
-                presenter.onPayMethodChange(mPaymentMethod, goodVo.getCurrencyType(), checkedCurrencyType);
+                presenter.onPayMethodChange(payMethod, goodVo.getCurrencyType(), checkedCurrencyType);
             }
         });
     }
@@ -577,8 +577,8 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
                 if (promotionVo.getPromotionMode().equals("P01") || promotionVo.getPromotionMode().equals("P03")) {
                     tvCouponValue.setText((int) promotionVo.getQuota() + "% OFF");
                 } else {
-                    String q = StringUtils.processAmountFormat(promotionVo.getQuota());
-                    String couponString = String.format("-%s %s", q, CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType()));
+                    String quota = StringUtils.processAmountFormat(promotionVo.getQuota());
+                    String couponString = String.format("-%s %s", quota, CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType()));
                     tvCouponValue.setText(couponString);
                 }
                 promotionCode = promotionVo.getPromotionCode();

@@ -248,11 +248,8 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
 
     }
 
-    /**
-     * currentImpl is the payment method.
-     */
-    private void doPayImpl(String currentImpl, @LansaTraConstants.CurrencyType String currencyType, String promotionCode) {
-        Payment payment = new Payment(currentImpl, buyCount, orderType, currencyType, goodVo);
+    private void doPayImpl(String payMethod, @LansaTraConstants.CurrencyType String currencyType, String promotionCode) {
+        Payment payment = new Payment(payMethod, buyCount, orderType, currencyType, goodVo);
         addSubscription(payment.createOrderAndPay(getActivity(), promotionCode,view.getDeviceImei(), new Payment.PayTaskCallBack() {
             @Override
             public void onPayStart() {

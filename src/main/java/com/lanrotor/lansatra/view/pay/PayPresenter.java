@@ -202,10 +202,10 @@ public class PayPresenter extends PayContact.Presenter {
 
     }
 
-    private void doPayImpl(String currentPayMethod, String paypalCurrencyType, String promotionCode) {
+    private void doPayImpl(String currentPayMethod, String currencyType, String promotionCode) {
         // A new Payment is built for each attempt from the presenter's current order type, count
         // and goods.
-        Payment payment = new Payment(currentPayMethod, buyCount, orderType, paypalCurrencyType, goodVo);
+        Payment payment = new Payment(currentPayMethod, buyCount, orderType, currencyType, goodVo);
         addSubscription(payment.createOrderAndPay(getActivity(), promotionCode, "", new Payment.PayTaskCallBack() {
             @Override
             public void onPayStart() {
