@@ -92,14 +92,13 @@ public class RechargeDetailsFragmentPresenter extends RechargeDetailsFragmentCon
 
     private void filterData() {
         if (!this.orderDataList.isEmpty()) {
-            List arrayList = new ArrayList();
-            double dealPay = 0.0d;
-            for (AccountChangeVo pkgInfoByOrder : this.orderDataList) {
-                if (pkgInfoByOrder.getAmount() == dealPay) {
-                    arrayList.add(pkgInfoByOrder);
+            List<AccountChangeVo> deleteRecord = new ArrayList<>();
+            for (AccountChangeVo item : this.orderDataList) {
+                if (item.getAmount() == 0) {
+                    deleteRecord.add(item);
                 }
             }
-            this.orderDataList.removeAll(arrayList);
+            this.orderDataList.removeAll(deleteRecord);
         }
     }
 }
