@@ -40,16 +40,16 @@ public class OrderPayContact {
         void showDetailWithRateInfo(@LansaTraConstants.OrderType String orderType, @LansaTraConstants.PayMethod String payMethod, GoodVo goodVo, int buyCount, EchangeRate
             rate);
 
-        @LansaTraConstants.PayMethod
+        @LansaTraConstants.CurrencyType
         String getCurrentCurrencyType();
 
         /**
          * The PayPal currency is stored on the view. While it is empty, the presenter fetches it
          * again on each PayPal use.
          */
-        void setPayPalCurrencyType(@LansaTraConstants.PayMethod String currencyType);
+        void setPayPalCurrencyType(@LansaTraConstants.CurrencyType String currencyType);
 
-        @LansaTraConstants.PayMethod
+        @LansaTraConstants.CurrencyType
         String getPayPalCurrencyType();
 
         void showSuccessView(OrderItemBean orderItemBean);

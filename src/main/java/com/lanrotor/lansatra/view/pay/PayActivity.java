@@ -305,7 +305,7 @@ public class PayActivity extends BaseSupportActivity implements PayContact.View 
     }
 
     @Override
-    @LansaTraConstants.PayMethod
+    @LansaTraConstants.CurrencyType
     public String getCurrentCurrencyType() {
         return checkedCurrencyType;
     }

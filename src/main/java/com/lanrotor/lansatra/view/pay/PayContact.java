@@ -44,15 +44,15 @@ public class PayContact {
 
         @LansaTraConstants.PayMethod
         String getCurrentPayMethod();
-        @LansaTraConstants.PayMethod
+        @LansaTraConstants.CurrencyType
         String getCurrentCurrencyType();
-        @LansaTraConstants.PayMethod
+        @LansaTraConstants.CurrencyType
         String getPayPalCurrencyType();
 
         /**
          * Paired with getPayPalCurrencyType. The view only stores this value.
          */
-        void setPayPalCurrencyType(@LansaTraConstants.PayMethod String paypalCurrencyType);
+        void setPayPalCurrencyType(@LansaTraConstants.CurrencyType String paypalCurrencyType);
 
         void showFailView();
 

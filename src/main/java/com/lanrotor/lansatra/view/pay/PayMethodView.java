@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ixvonia.glocalmesdk.LansaTraConstants;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.util.CurrencyUtil;
 import com.lanrotor.lansatra.util.GoodsUtil;
@@ -21,7 +20,6 @@ public class PayMethodView extends LinearLayout {
 
     private static final String TAG = "PayMethodView";
 
-    @LansaTraConstants.PayMethod
     PayMethodModel model;
 
     private ImageView ivPayMethod;
