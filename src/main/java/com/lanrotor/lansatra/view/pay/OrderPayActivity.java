@@ -41,6 +41,7 @@ import com.lanrotor.lansatra.util.GoodsUtil;
 import com.lanrotor.lansatra.util.RxBus;
 import com.lanrotor.lansatra.util.UIUtils;
 import com.lanrotor.lansatra.view.adapter.PayCouponAdapter;
+import com.lanrotor.lansatra.view.coupon.SelectCouponActivity;
 import com.lanrotor.lansatra.view.recharge.RechargeActivity;
 import com.lanrotor.lansatra.view.recharge_card.PendingActivity;
 
@@ -297,16 +298,16 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
 
         pmgPayment.setChangeListen(new PayMethodGroup.OnPayMethodChange() {
             @Override
-            public void onChange(String mPaymentMethod, String currencyType) {
-                checkedPayMethod = mPaymentMethod;
+            public void onChange(String payMethod, String currencyType) {
+                checkedPayMethod = payMethod;
                 checkedCurrencyType = currencyType;
-                if ("ACCOUNT_AMOUNT".equalsIgnoreCase(mPaymentMethod)
-                        || "CYBERSOURCE".equalsIgnoreCase(mPaymentMethod)) {
+                if ("ACCOUNT_AMOUNT".equalsIgnoreCase(payMethod)
+                        || "CYBERSOURCE".equalsIgnoreCase(payMethod)) {
                     // Account balance and CyberSource payments are always charged in the login
                     // currency, whatever currency the pay method group reported.
                     checkedCurrencyType = UserDataManager.getLoginIdVo().getCurrencyType();
                 }
-                presenter.onPayMethodChange(mPaymentMethod, goodVo.getCurrencyType(), checkedCurrencyType);
+                presenter.onPayMethodChange(payMethod, goodVo.getCurrencyType(), checkedCurrencyType);
             }
         });
     }
@@ -395,7 +396,7 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
     public void gotoRechargeActivity() {
         Intent intent = new Intent(this, RechargeActivity.class);
         intent.putExtra("type", "OrderPayActivity");
-        startActivityForResult(intent, 10002);
+        startActivityForResult(intent, RechargeActivity.ORDER_REQUEST_CODE);
     }
 
     @Override
@@ -564,20 +565,20 @@ public class OrderPayActivity extends BaseButterKnifeActivity implements OrderPa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //充值成功之后返回刷新预计算接口
-        if (requestCode == 10002) {
+        if (requestCode == RechargeActivity.ORDER_REQUEST_CODE) {
             presenter.preCalcOrderVo("");
         }
         // 优惠券选择返回
-        if (requestCode == 256 && resultCode == RESULT_OK) {
-            PromotionVo promotionVo = (PromotionVo) data.getSerializableExtra("extra_coupon_code_data");
+        if (requestCode == SelectCouponActivity.REQUEST_SELECT_COUPON && resultCode == RESULT_OK) {
+            PromotionVo promotionVo = (PromotionVo) data.getSerializableExtra(SelectCouponActivity.EXTRA_COUPON_CODE_DATA);
             if (promotionVo != null) {
                 // Modes P01 and P03 treat quota as a percentage, truncated to an int, so 15.0
                 // shows "15% OFF". Other modes treat it as an amount in the login currency.
                 if (promotionVo.getPromotionMode().equals("P01") || promotionVo.getPromotionMode().equals("P03")) {
                     tvCouponValue.setText((int) promotionVo.getQuota() + "% OFF");
                 } else {
-                    String q = StringUtils.processAmountFormat(promotionVo.getQuota());
-                    String couponString = String.format("-%s %s", q, CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType()));
+                    String quota = StringUtils.processAmountFormat(promotionVo.getQuota());
+                    String couponString = String.format("-%s %s", quota, CurrencyUtil.getSymbol(UserDataManager.getLoginIdVo().getCurrencyType()));
                     tvCouponValue.setText(couponString);
                 }
                 promotionCode = promotionVo.getPromotionCode();

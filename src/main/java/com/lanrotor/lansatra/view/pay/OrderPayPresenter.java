@@ -73,9 +73,9 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
         // The intent must carry extras containing extra_goodvo, because goodVo is used below
         // without a null check.
         Intent intent = getActivity().getIntent();
-        goodVo = (GoodVo) intent.getExtras().getSerializable("extra_goodvo");
-        orderType = intent.getExtras().getString("extra_order_type", "BUYPKG");
-        buyCount = intent.getExtras().getInt("extra_buy_count", 1);
+        goodVo = (GoodVo) intent.getExtras().getSerializable(OrderPayActivity.EXTRA_GOODVO);
+        orderType = intent.getExtras().getString(OrderPayActivity.EXTRA_ORDER_TYPE, "BUYPKG");
+        buyCount = intent.getExtras().getInt(OrderPayActivity.EXTRA_BUY_COUNT, 1);
 
         changeRateHashMap = new HashMap<>();
 
@@ -248,11 +248,8 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
 
     }
 
-    /**
-     * currentImpl is the payment method.
-     */
-    private void doPayImpl(String currentImpl, @LansaTraConstants.CurrencyType String currencyType, String promotionCode) {
-        Payment payment = new Payment(currentImpl, buyCount, orderType, currencyType, goodVo);
+    private void doPayImpl(String payMethod, @LansaTraConstants.CurrencyType String currencyType, String promotionCode) {
+        Payment payment = new Payment(payMethod, buyCount, orderType, currencyType, goodVo);
         addSubscription(payment.createOrderAndPay(getActivity(), promotionCode,view.getDeviceImei(), new Payment.PayTaskCallBack() {
             @Override
             public void onPayStart() {
@@ -349,11 +346,11 @@ public class OrderPayPresenter extends OrderPayContact.Presenter {
     public void selectCoupon() {
         Intent intent = new Intent(getActivity(), SelectCouponActivity.class);
         // This may still be null if the promotion query has not returned or has failed.
-        intent.putExtra("extra_coupon", mCustPromotionVo);
-        intent.putExtra("extra_promotion_code", view.getPromotionCode());
-        intent.putExtra("extra_goods_id", goodVo.getGoodsId());
-        // Request code 256 has to match what the activity checks when the coupon screen returns.
-        getActivity().startActivityForResult(intent, 256);
+        intent.putExtra(SelectCouponActivity.EXTRA_COUPON, mCustPromotionVo);
+        intent.putExtra(SelectCouponActivity.EXTRA_PROMOTION_CODE, view.getPromotionCode());
+        intent.putExtra(SelectCouponActivity.EXTRA_GOODS_ID, goodVo.getGoodsId());
+        // OrderPayActivity checks this request code when the coupon screen returns.
+        getActivity().startActivityForResult(intent, SelectCouponActivity.REQUEST_SELECT_COUPON);
     }
 
     @Override
