@@ -460,8 +460,8 @@ public class LansaTraClient {
             return AppService.queryZipUserBalance(appService);
         }
 
-        public static UCSubscription createOrder(String userCode, int goodsNumber, String goodsCode, @LansaTraConstants.OrderType String orderType, String displayType, String promotionCode, String deviceId, UCCallback<CreateOrderRes> callback) {
-            return AppService.createOrder(appService, userCode, goodsNumber, goodsCode, orderType, displayType, promotionCode, deviceId, callback);
+        public static UCSubscription createOrder(String goodsId, int goodsCount, String payMethod, @LansaTraConstants.OrderType String orderType, String currencyType, String promotionCode, String deviceId, UCCallback<CreateOrderRes> callback) {
+            return AppService.createOrder(appService, goodsId, goodsCount, payMethod, orderType, currencyType, promotionCode, deviceId, callback);
         }
 
         public static UCSubscription queryUsingGoodsInfo(String deviceId, String userCode, UCCallback<QueryUsingGoodsInfoVo> callback) {
@@ -496,14 +496,14 @@ public class LansaTraClient {
             return AppService.queryCoverCountyInfoOb(appService);
         }
 
-        public static UCSubscription queryOfferList(String networkCode, String coverCountryCode,
-                                                    String userCode,
+        public static UCSubscription queryOfferList(String iso2, String goodsType,
+                                                    String categoryCode,
                                                     UCCallback<List<GoodVo>> callback) {
-            return AppService.queryOfferList(appService, networkCode, coverCountryCode, userCode, callback);
+            return AppService.queryOfferList(appService, iso2, goodsType, categoryCode, callback);
         }
 
-        public static UCSubscription queryOfferListForSingle(String networkCode, UCCallback<List<GoodVo>> callback) {
-            return AppService.queryOfferListForSingle(appService, networkCode, callback);
+        public static UCSubscription queryOfferListForSingle(String iso2, UCCallback<List<GoodVo>> callback) {
+            return AppService.queryOfferListForSingle(appService, iso2, callback);
         }
 
         public static UCSubscription getGoodsListByPromotionCode(String promotionCode, UCCallback<List<GoodVo>> callback) {
@@ -514,8 +514,8 @@ public class LansaTraClient {
             return AppService.queryActDetailListByGoodsCode(appService, goodsCode, callback);
         }
 
-        public static UCSubscription queryRecommendOfferList(String countryCode, String userCode, UCCallback<List<GoodVo>> callback) {
-            return AppService.queryRecommendOfferList(appService, countryCode, userCode, callback);
+        public static UCSubscription queryRecommendOfferList(String countryCode, String groupCode, UCCallback<List<GoodVo>> callback) {
+            return AppService.queryRecommendOfferList(appService, countryCode, groupCode, callback);
         }
 
         public static UCSubscription queryOnlineTerminal(UCCallback<TerminalOnLineInfo> callback) {
@@ -537,16 +537,16 @@ public class LansaTraClient {
          * Here the callback comes before the type argument, unlike the other methods. The argument
          * order is passed through unchanged.
          */
-        public static UCSubscription queryFlowHistory(long startTime, long endTime, int isIndirectFlag, UCCallback<List<FlowRecordVo>> callback, int type) {
-            return AppService.queryFlowHistory(appService, startTime, endTime, isIndirectFlag, callback, type);
+        public static UCSubscription queryFlowHistory(long startTime, long endTime, int pageNum, UCCallback<List<FlowRecordVo>> callback, int type) {
+            return AppService.queryFlowHistory(appService, startTime, endTime, pageNum, callback, type);
         }
 
         public static UCSubscription sendActivationMail( String userCode, UCCallback callback) {
             return AppService.sendActivationMail(appService, userCode, callback);
         }
 
-        public static UCSubscription topPackageInst( String userCode, String goodsCode, String offerInstId, UCCallback callback) {
-            return AppService.topPackageInst(appService, userCode, goodsCode, offerInstId, callback);
+        public static UCSubscription topPackageInst( String deviceId, String relationId, String relationType, UCCallback callback) {
+            return AppService.topPackageInst(appService, deviceId, relationId, relationType, callback);
         }
 
         public static UCSubscription topUpByVoucher(String rechargeCode, boolean needCancelOrder, UCCallback<RechargeCardVo> callback) {
@@ -573,16 +573,16 @@ public class LansaTraClient {
             return AppService.updatePassword(appService, oldPwd, newPwd, callback);
         }
 
-        public static UCSubscription preCalcOrderVo( List<GoodsListBean> goodsListBeans, String customerCode, String promotionsCode, UCCallback<PreCalcOrderVo> callback) {
-            return AppService.preCalcOrderVo(appService, goodsListBeans, customerCode, promotionsCode, callback);
+        public static UCSubscription preCalcOrderVo( List<GoodsListBean> goodsListBeans, String currencyType, String promotionCode, UCCallback<PreCalcOrderVo> callback) {
+            return AppService.preCalcOrderVo(appService, goodsListBeans, currencyType, promotionCode, callback);
         }
 
         public static UCSubscription queryPromotionInst(UCCallback<List<PromotionVo>> callback) {
             return AppService.queryPromotionInst(appService, callback);
         }
 
-        public static UCSubscription getPromotionInfo( List<String> promotionCodes, String customerCode, UCCallback<PromotionVo> callback) {
-            return AppService.getPromotionInfo(appService, promotionCodes, customerCode, callback);
+        public static UCSubscription getPromotionInfo( List<String> goodsIdList, String promotionCode, UCCallback<PromotionVo> callback) {
+            return AppService.getPromotionInfo(appService, goodsIdList, promotionCode, callback);
         }
 
         public static UCSubscription queryCustPromotionByGoods( List<GoodsListBean> goodsListBeans, UCCallback<CustPromotionVo> callback) {
@@ -621,11 +621,11 @@ public class LansaTraClient {
         }
 
         /**
-         * The time range, device IDs and paging values are passed through unchanged. Several
-         * device IDs go in the single deviceIds string.
+         * The device's traffic per day from startDay to endDay ("yyyy-MM-dd"); days is the page
+         * size in rows.
          */
-        public static UCSubscription queryFlowStatistical( String startTime, String endTime, String deviceIds, int pageNo, int pageSize, UCCallback<List<FlowStatistical>> callback) {
-            return AppService.queryFlowStatistical(appService, startTime, endTime, deviceIds, pageNo, pageSize, callback);
+        public static UCSubscription queryFlowStatistical( String deviceId, String startDay, String endDay, int days, int pageNum, UCCallback<List<FlowStatistical>> callback) {
+            return AppService.queryFlowStatistical(appService, deviceId, startDay, endDay, days, pageNum, callback);
         }
 
         public static UCSubscription queryAgreementInfo( UCCallback<AgreementInfo> callback) {
@@ -645,18 +645,19 @@ public class LansaTraClient {
         }
 
         /**
-         * deviceIds is one string holding the devices to put in the new group.
+         * Binds the device with its password and nickname; forceFlag takes it over from another
+         * user.
          */
-        public static UCSubscription addGroup(String deviceIds, String groupName, String groupAlias, boolean notDefaultGroup, UCCallback callback) {
-            return AppService.addGroup(appService, deviceIds, groupName, groupAlias, notDefaultGroup, callback);
+        public static UCSubscription addGroup(String deviceId, String password, String nickName, boolean forceFlag, UCCallback callback) {
+            return AppService.addGroup(appService, deviceId, password, nickName, forceFlag, callback);
         }
 
-        public static UCSubscription deleteGroup(String groupIds, UCCallback callback) {
-            return AppService.deleteGroup(appService, groupIds, callback);
+        public static UCSubscription deleteGroup(String deviceId, UCCallback callback) {
+            return AppService.deleteGroup(appService, deviceId, callback);
         }
 
-        public static UCSubscription modifyGroupName(String groupId, String groupAlias, UCCallback callback) {
-            return AppService.modifyGroupName(appService, groupId, groupAlias, callback);
+        public static UCSubscription modifyGroupName(String deviceId, String nickName, UCCallback callback) {
+            return AppService.modifyGroupName(appService, deviceId, nickName, callback);
         }
 
     }
