@@ -731,8 +731,8 @@ public class LansaTraClient {
         public static UCSubscription simcardState(UCCallback<G2SimCardStateRsp> callback){
             return DeviceService.simcardState(callback);
         }
-        public static UCSubscription simcardSet(int type,int slot,int mode,UCCallback<G2SimCardSetRsp> callback){
-            return DeviceService.simcardSet(type,slot,mode,callback);
+        public static UCSubscription simcardSet(int dataChannel,int sim1Cfg,int sim2Cfg,UCCallback<G2SimCardSetRsp> callback){
+            return DeviceService.simcardSet(dataChannel,sim1Cfg,sim2Cfg,callback);
         }
         public static UCSubscription addBlackList(String accessMac,UCCallback<G2AddBlackListRsp> callback){
             return DeviceService.addBlackList(accessMac,callback);
