@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: browse, buy and pay for a package. */
+/** Browse, buy and pay for a package. */
 public class BuyAndPayTest extends ShopTestBase {
 
     /** Taps the row of the list that shows the text and brings up the screen it opens. */

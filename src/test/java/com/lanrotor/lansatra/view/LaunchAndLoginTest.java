@@ -24,7 +24,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Issue 4's jobs: the launch, and logging in by phone and by e-mail. */
+/** The launch, and logging in by phone and by e-mail. */
 public class LaunchAndLoginTest extends AccountScreens {
 
     @Test

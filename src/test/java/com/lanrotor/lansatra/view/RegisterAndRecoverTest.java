@@ -22,7 +22,7 @@ import com.lanrotor.lansatra.view.sms.SmsActivity;
 
 import org.junit.Test;
 
-/** Issue 5's jobs, each from the login page, and the rules they rest on. */
+/** Registering by phone or e-mail and recovering a password, each from the login page, and the rules they rest on. */
 public class RegisterAndRecoverTest extends AccountScreens {
 
     /** The SMS page opened from the login page's phone tab (register) for a Chinese number. */

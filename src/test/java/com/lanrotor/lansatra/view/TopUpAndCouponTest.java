@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: top up, balance history and coupons. */
+/** Top up, balance history and coupons. */
 public class TopUpAndCouponTest extends ShopTestBase {
 
     private RechargeCardActivity voucherPage(RechargeActivity topUp) {

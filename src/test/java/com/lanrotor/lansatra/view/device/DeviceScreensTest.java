@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Devices: list, bind, the device page, clients, traffic protect and SIM (issue 10), with the device stand-in. */
+/** Devices: list, bind, the device page, clients, traffic protect and SIM, with the device stand-in. */
 public class DeviceScreensTest extends LoggedInJobs {
 
     private DeviceGroupActivity devices() {

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home, my account, settings and language (issue 6), logged in against the stand-ins. */
+/** Home, my account, settings and language, logged in against the stand-ins. */
 public class HomeJobsTest extends AppTestBase {
 
     @Before

@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** My packages, package detail and traffic statistics (issue 9), as Li against the stand-ins. */
+/** My packages, package detail and traffic statistics, as Li against the stand-ins. */
 public class PackagesAndTrafficTest extends LoggedInJobs {
 
     private MyTrafficActivity myPackages() {

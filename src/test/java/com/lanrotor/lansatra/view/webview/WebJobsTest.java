@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Web pages, help pages and customer service (issue 11). */
+/** Web pages, help pages and customer service. */
 public class WebJobsTest extends WebJobsBase {
 
     static String loaded(Activity page, int webView) {
