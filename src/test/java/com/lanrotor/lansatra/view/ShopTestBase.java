@@ -57,13 +57,13 @@ public abstract class ShopTestBase extends AppTestBase {
         return out;
     }
 
-    /** The i-th row shown by a list. */
     /** Waits until the screen holds a fragment of this type, and returns it. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
+    /** The i-th row shown by a list. */
     protected static View row(View list, int i) {
         passTime(20);
         return ((ViewGroup) list).getChildAt(i);
