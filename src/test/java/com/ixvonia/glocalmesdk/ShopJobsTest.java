@@ -9,7 +9,6 @@ import com.ixvonia.glocalmesdk.LansaTraClient.APP;
 import com.ixvonia.glocalmesdk.LansaTraClient.PAY;
 import com.ixvonia.glocalmesdk.business_app.appmodol.AccountChangeVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.ActBean;
-import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CreateOrderRes;
 import com.ixvonia.glocalmesdk.business_app.appmodol.CustPromotionVo;
 import com.ixvonia.glocalmesdk.business_app.appmodol.FlowRecordVo;
@@ -35,8 +34,7 @@ public class ShopJobsTest extends SdkJobs {
     }
 
     private static double balance() {
-        BalanceInfo balance = ok(APP::queryBalance);
-        return balance.getBalance();
+        return ok(APP::queryBalance).getBalance();
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonia.glocalmesdk.LansaTraClient;
-import com.ixvonia.glocalmesdk.business_app.appmodol.BalanceInfo;
 import com.lanrotor.lansatra.AppTestBase;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.util.UserDataManager;
@@ -32,8 +31,7 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** The balance in cents, as the backend keeps it. */
     protected static double balance() {
-        BalanceInfo info = call(LansaTraClient.APP::queryBalance);
-        return info.getBalance();
+        return call(LansaTraClient.APP::queryBalance).getBalance();
     }
 
     /** The visible texts of the screen, "|" between them, after the next frame is drawn. */
