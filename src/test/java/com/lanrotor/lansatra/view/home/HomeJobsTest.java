@@ -32,7 +32,6 @@ import com.lanrotor.lansatra.LansaTraApp;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.beans.LoginBean;
 import com.lanrotor.lansatra.model.util.UserDataManager;
-import com.lanrotor.lansatra.util.AppUtil;
 import com.lanrotor.lansatra.view.account.IdCardInfoPage;
 import com.lanrotor.lansatra.view.country.CountryListActivity;
 import com.lanrotor.lansatra.view.device.DeviceGroupActivity;
@@ -65,7 +64,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Home, my account, settings and language, logged in against the stand-ins. */
 public class HomeJobsTest extends AppTestBase {
