@@ -3,6 +3,7 @@ package com.lanrotor.lansatra.http.dns
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.ixvonia.utils.utilcode.LogUtils
+import com.lanrotor.lansatra.model.constants.SpKeyCode
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -106,7 +107,7 @@ object DnsClient {
                                     hostName = name.split("www.")[1]
                                 }
                             }
-                            Hawk.put("TSM_IP_LIST",stringBuilder.toString())
+                            Hawk.put(SpKeyCode.TSM_IP_LIST,stringBuilder.toString())
                         }
                         LogUtils.d("updateDomainIpList onResponse response body " + " stringBuilder = $stringBuilder" + "，str = $str" + "，baseObj hostName= $hostName")
                     }
