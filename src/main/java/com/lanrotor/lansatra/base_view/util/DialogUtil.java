@@ -184,8 +184,8 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
 
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         // Only null hides the message line; an empty string keeps an empty line visible.
         if (msg == null) {
@@ -200,7 +200,7 @@ public class DialogUtil {
         // Only confirm remains; the cancel button and the divider beside it are hidden.
         button1.setVisibility(View.GONE);
         button2.setVisibility(View.GONE);
-        final Button btnCancel4Timer = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        final Button btnCancel4Timer = dialog.findViewById(R.id.dialog_qa_btn_ok);
         btnCancel4Timer.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
 
         // Counts down from timerS in 1000 ms steps. timerS is in milliseconds despite its name, so
@@ -269,8 +269,8 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
 
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class DialogUtil {
     public static Dialog createRefundPackageDialog(Context context, String title, String msg, String confirm, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -405,8 +405,8 @@ public class DialogUtil {
     public static Dialog createTextQADialog(Context context, String title, String msg, String confirm, String cancel, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -469,12 +469,12 @@ public class DialogUtil {
     public static Dialog createActiveEmail(Context context, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(context.getString(R.string.warm_tips));
         msgTv.setText(context.getString(R.string.resend_auth_email_hint));
-        final Button btnNo = (Button) dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        Button btnYes = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        final Button btnNo = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        Button btnYes = dialog.findViewById(R.id.dialog_qa_btn_ok);
         btnNo.setText(context.getString(R.string.resend_msg));
         btnYes.setText(context.getString(R.string.know));
         btnYes.setTextColor(ContextCompat.getColor(context, R.color.dialog_cancel));
@@ -542,8 +542,8 @@ public class DialogUtil {
     public static Dialog createTextQADialogNoDismiss(Context context, String title, String msg, String confirm, String cancel, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -605,8 +605,8 @@ public class DialogUtil {
     public static Dialog createTextQADialogNoCancel(Context context, String title, String msg, String confirm, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -650,8 +650,8 @@ public class DialogUtil {
     public static Dialog createTextQADialog(Context context, String title, String msg, String confirm, String cancel, int confirmColor, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -734,7 +734,7 @@ public class DialogUtil {
     public static Dialog createHomeBannerDialog(Context context, List<BannerUrlBean> bannerUrlBeansfinal) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD_white);
         dialog.setContentView(R.layout.dialog_home_banner);
-        XBanner xBanner = (XBanner) dialog.findViewById(com.lanrotor.roamingman.R.id.vp_banner);
+        XBanner xBanner = dialog.findViewById(com.lanrotor.roamingman.R.id.vp_banner);
         ViewPagerIndicator viewPagerIndicator = dialog.findViewById(com.lanrotor.roamingman.R.id.viewPagerIndicator);
         xBanner.setAutoPlayAble(true);
         // Auto-advance every 3000 ms with a 1000 ms page animation.
@@ -823,8 +823,8 @@ public class DialogUtil {
     public static Dialog createSelectDateDialog(Context context, int selYear, int selMonth, final OnClickDateListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_date_picker);
-        final MyNumberPicker npYear = (MyNumberPicker) dialog.findViewById(R.id.numberPicker_year);
-        final MyNumberPicker npMonth = (MyNumberPicker) dialog.findViewById(R.id.numberPicker_month);
+        final MyNumberPicker npYear = dialog.findViewById(R.id.numberPicker_year);
+        final MyNumberPicker npMonth = dialog.findViewById(R.id.numberPicker_month);
 
         npYear.setNumberPickerDividerColor(Color.TRANSPARENT);
         npMonth.setNumberPickerDividerColor(Color.TRANSPARENT);
@@ -874,8 +874,8 @@ public class DialogUtil {
                 }
             }
         });
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -914,8 +914,8 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_time_picker);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_next);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        Button btnOk = dialog.findViewById(R.id.btn_next);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -952,12 +952,12 @@ public class DialogUtil {
     public static Dialog createEditTextQADialog(Context context, String wifiName, String wifiPwd, OnEtDialogListener onEtDialogListenerListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_edit_device_wifi);
         dialog.setContentView(R.layout.dialog_edittext_qa);
-        EditText etWifiName = (EditText) dialog.findViewById(R.id.edit_device_name);
-        EditText etWifiPwd = (EditText) dialog.findViewById(R.id.edit_device_pwd);
+        EditText etWifiName = dialog.findViewById(R.id.edit_device_name);
+        EditText etWifiPwd = dialog.findViewById(R.id.edit_device_pwd);
         etWifiName.setText(wifiName);
         etWifiPwd.setText(wifiPwd);
 
-        Button btnOk = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        Button btnOk = dialog.findViewById(R.id.dialog_qa_btn_ok);
         // Dismisses before calling onConfirm with the current name and password; with a null
         // listener it only dismisses.
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -1072,7 +1072,7 @@ public class DialogUtil {
         dialog.setContentView(R.layout.dialog_reset_device_name);
         EditText etDeviceName = dialog.findViewById(R.id.edit_device_name);
         etDeviceName.setText(oldDeviceName);
-        Button btnOk = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        Button btnOk = dialog.findViewById(R.id.dialog_qa_btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1228,8 +1228,8 @@ public class DialogUtil {
             public void onItemClick(View view, int position) {
                 if (onClickSelectDeviceListener != null) {
                     // position indexes the adapter's current list, which replaceAll may have
-                    // swapped. Each item is cast to TerminalGroupVO.
-                    onClickSelectDeviceListener.onClick((TerminalGroupVO) selectDeviceAdapter.getDataList().get(position));
+                    // swapped.
+                    onClickSelectDeviceListener.onClick(selectDeviceAdapter.getDataList().get(position));
                 }
                 dialog.dismiss();
             }

@@ -42,9 +42,9 @@ public class PolicyChangeDialog {
         int screenHeight = dm.heightPixels;
         final Dialog dia = new Dialog(context, R.style.Dialog_update);
         View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_policy, null);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_update_link_tip);
-        TextView btnUpdate = (TextView) dialog.findViewById(R.id.tv_left);
-        TextView btnNotUpdate = (TextView) dialog.findViewById(R.id.tv_right);
+        TextView tvContent = dialog.findViewById(R.id.tv_update_link_tip);
+        TextView btnUpdate = dialog.findViewById(R.id.tv_left);
+        TextView btnNotUpdate = dialog.findViewById(R.id.tv_right);
         String link1 = context.getString(R.string.policy_change_with_link2);
         String link2 = context.getString(R.string.policy_change_with_link4);
         String leftStr = context.getString(R.string.title_number_left);
