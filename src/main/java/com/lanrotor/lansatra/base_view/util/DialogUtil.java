@@ -126,24 +126,23 @@ public class DialogUtil {
                 return false;
             }
         });
-        DisplayMetrics dm = new DisplayMetrics();//获取屏幕尺寸
         DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
-        int Swidth = localDisplayMetrics.widthPixels;
-        int Sheight = localDisplayMetrics.heightPixels;
+        int screenWidth = localDisplayMetrics.widthPixels;
+        int screenHeight = localDisplayMetrics.heightPixels;
         LayoutParams p = dialog.getWindow().getAttributes();
         int width;
         int height;
         // Width is 60% of the shorter screen side and height 20% of the longer one, so the box
         // keeps one size in portrait and landscape. On 1080x1920 it is 648x384 px.
-        if (Swidth > Sheight) {
-            width = Sheight;
+        if (screenWidth > screenHeight) {
+            width = screenHeight;
         } else {
-            width = Swidth;
+            width = screenWidth;
         }
-        if (Swidth >= Sheight) {
-            height = Swidth;
+        if (screenWidth >= screenHeight) {
+            height = screenWidth;
         } else {
-            height = Sheight;
+            height = screenHeight;
         }
         p.height = (int) (height * 0.2f); //窗口高度为屏幕0.2
         p.width = (int) (width * 0.6f);  //窗口宽度为屏幕0.6
@@ -153,10 +152,10 @@ public class DialogUtil {
     }
 
     /**
-     * The title comes from titleRes; the String argument named title is shown as the message text.
+     * The title comes from titleRes; the String argument is the message text.
      */
-    public static Dialog createTextQADialog(Context context, int titleRes, String title, OnClickNoListener clickNoListener, OnClickYesListener clickYesListener) {
-        return createTextQADialog(context, context.getString(titleRes), title, clickNoListener, clickYesListener);
+    public static Dialog createTextQADialog(Context context, int titleRes, String msg, OnClickNoListener clickNoListener, OnClickYesListener clickYesListener) {
+        return createTextQADialog(context, context.getString(titleRes), msg, clickNoListener, clickYesListener);
     }
 
     public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener) {
@@ -171,8 +170,8 @@ public class DialogUtil {
         return createTextQADialog(context, context.getString(titleRes), msg, onClickYesListener, 0L, onKeyListener);
     }
 
-    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, int timerS) {
-        return createTextQADialog(context, title, msg, onClickYesListener, timerS, null);
+    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, int timerMillis) {
+        return createTextQADialog(context, title, msg, onClickYesListener, timerMillis, null);
     }
 
     /**
@@ -180,7 +179,7 @@ public class DialogUtil {
      * then dismisses and calls onClickYesListener, which may be null. If context is not a live
      * Activity, the dialog is returned unshown.
      */
-    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, long timerS, OnKeyListener onKeyListener) {
+    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, long timerMillis, OnKeyListener onKeyListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
 
@@ -195,37 +194,37 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        View cancelDivider = dialog.findViewById(R.id.dialog_qa_line_2);
         // Only confirm remains; the cancel button and the divider beside it are hidden.
-        button1.setVisibility(View.GONE);
-        button2.setVisibility(View.GONE);
-        final Button btnCancel4Timer = dialog.findViewById(R.id.dialog_qa_btn_ok);
-        btnCancel4Timer.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
+        cancelButton.setVisibility(View.GONE);
+        cancelDivider.setVisibility(View.GONE);
+        final Button confirmButton = dialog.findViewById(R.id.dialog_qa_btn_ok);
+        confirmButton.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
 
-        // Counts down from timerS in 1000 ms steps. timerS is in milliseconds despite its name, so
-        // 5000 locks confirm for about five seconds and 0 finishes almost at once.
-        CountDownTimer mCountDownTimer = new CountDownTimer(timerS, 1000) {
+        // Counts down from timerMillis in 1000 ms steps, so 5000 locks confirm for about five
+        // seconds and 0 finishes almost at once.
+        CountDownTimer mCountDownTimer = new CountDownTimer(timerMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left for the label, e.g. 3400 ms remaining shows "3s".
                 int seconds = (int) millisUntilFinished / 1000;
-                btnCancel4Timer.setText(context.getString(R.string.confirm) + "（" + seconds + "s）");
-                btnCancel4Timer.setTextColor(Color.GRAY);
-                btnCancel4Timer.setClickable(false);
-                btnCancel4Timer.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn_pressed));
+                confirmButton.setText(context.getString(R.string.confirm) + "（" + seconds + "s）");
+                confirmButton.setTextColor(Color.GRAY);
+                confirmButton.setClickable(false);
+                confirmButton.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn_pressed));
                 Log.d(TAG, "seconds=" + seconds);
             }
 
             @Override
             public void onFinish() {
-                btnCancel4Timer.setText(context.getString(R.string.confirm));
-                btnCancel4Timer.setClickable(true);
-                btnCancel4Timer.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn));
-                btnCancel4Timer.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
+                confirmButton.setText(context.getString(R.string.confirm));
+                confirmButton.setClickable(true);
+                confirmButton.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn));
+                confirmButton.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
                 // The confirm click handler is attached only when the countdown ends, so a tap
                 // before then does nothing, even apart from setClickable(false).
-                btnCancel4Timer.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -279,9 +278,8 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
-        button1.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 v.postDelayed(new Runnable() {
@@ -347,9 +345,8 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
-        button1.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 v.postDelayed(new Runnable() {
@@ -731,7 +728,7 @@ public class DialogUtil {
      * Cancelable promotion dialog. A null or empty list leaves the banner without data and the
      * indicator unset, but the dialog is still shown.
      */
-    public static Dialog createHomeBannerDialog(Context context, List<BannerUrlBean> bannerUrlBeansfinal) {
+    public static Dialog createHomeBannerDialog(Context context, List<BannerUrlBean> bannerUrlBeans) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD_white);
         dialog.setContentView(R.layout.dialog_home_banner);
         XBanner xBanner = dialog.findViewById(com.lanrotor.roamingman.R.id.vp_banner);
@@ -761,8 +758,8 @@ public class DialogUtil {
             }
         });
 
-        if (bannerUrlBeansfinal != null && bannerUrlBeansfinal.size() > 0) {
-            xBanner.setData(bannerUrlBeansfinal, null);
+        if (bannerUrlBeans != null && bannerUrlBeans.size() > 0) {
+            xBanner.setData(bannerUrlBeans, null);
             xBanner.loadImage(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -789,8 +786,8 @@ public class DialogUtil {
             // The banner's own dots are hidden in favour of ViewPagerIndicator, which appears only
             // for two or more items.
             xBanner.setPointsIsVisible(false);
-            viewPagerIndicator.setVisibility(bannerUrlBeansfinal.size() > 1 ? View.VISIBLE : View.GONE);
-            viewPagerIndicator.setViewPager(xBanner.getViewPager(), bannerUrlBeansfinal.size(), false);
+            viewPagerIndicator.setVisibility(bannerUrlBeans.size() > 1 ? View.VISIBLE : View.GONE);
+            viewPagerIndicator.setViewPager(xBanner.getViewPager(), bannerUrlBeans.size(), false);
             xBanner.startAutoPlay();
         }
         dialog.setCancelable(true);
@@ -946,10 +943,10 @@ public class DialogUtil {
      * @param context                   context
      * @param wifiName                  wifiName
      * @param wifiPwd                   wifiPwd
-     * @param onEtDialogListenerListener onEtDialogListenerListener
+     * @param onEtDialogListener        onEtDialogListener
      * @return Dialog
      */
-    public static Dialog createEditTextQADialog(Context context, String wifiName, String wifiPwd, OnEtDialogListener onEtDialogListenerListener) {
+    public static Dialog createEditTextQADialog(Context context, String wifiName, String wifiPwd, OnEtDialogListener onEtDialogListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_edit_device_wifi);
         dialog.setContentView(R.layout.dialog_edittext_qa);
         EditText etWifiName = dialog.findViewById(R.id.edit_device_name);
@@ -963,9 +960,9 @@ public class DialogUtil {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onEtDialogListenerListener != null) {
+                if (onEtDialogListener != null) {
                     dialog.dismiss();
-                    onEtDialogListenerListener.onConfirm(etWifiName.getText().toString(), etWifiPwd.getText().toString());
+                    onEtDialogListener.onConfirm(etWifiName.getText().toString(), etWifiPwd.getText().toString());
                 } else {
                     dialog.dismiss();
                 }
