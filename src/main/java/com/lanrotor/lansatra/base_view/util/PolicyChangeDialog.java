@@ -35,16 +35,15 @@ public class PolicyChangeDialog {
      * is a live Activity, but it is returned in every case.
      */
     public static Dialog createUpdateDialog(final Context context, final PolicyCallback cb) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         //获得手机的宽度和高度像素单位为px
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         final Dialog dia = new Dialog(context, R.style.Dialog_update);
-        View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_policy, null);
-        TextView tvContent = dialog.findViewById(R.id.tv_update_link_tip);
-        TextView btnUpdate = dialog.findViewById(R.id.tv_left);
-        TextView btnNotUpdate = dialog.findViewById(R.id.tv_right);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_policy, null);
+        TextView tvContent = contentView.findViewById(R.id.tv_update_link_tip);
+        TextView btnDisagree = contentView.findViewById(R.id.tv_left);
+        TextView btnAgree = contentView.findViewById(R.id.tv_right);
         String link1 = context.getString(R.string.policy_change_with_link2);
         String link2 = context.getString(R.string.policy_change_with_link4);
         String leftStr = context.getString(R.string.title_number_left);
@@ -78,7 +77,7 @@ public class PolicyChangeDialog {
         tvContent.append(context.getString(R.string.policy_change_with_link5));
         // Without LinkMovementMethod, taps on the ClickableSpans would not fire.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-        btnUpdate.setOnClickListener(new View.OnClickListener() {
+        btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss and logout, so it still sees the logged-in
@@ -90,7 +89,7 @@ public class PolicyChangeDialog {
                 AppLogoutUtil.appLogout();
             }
         });
-        btnNotUpdate.setOnClickListener(new View.OnClickListener() {
+        btnAgree.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -102,7 +101,7 @@ public class PolicyChangeDialog {
                 }
             }
         });
-        dia.setContentView(dialog);
+        dia.setContentView(contentView);
         // Back and outside taps cannot close the dialog, so one of the two buttons must be
         // pressed.
         dia.setCancelable(false);
