@@ -162,9 +162,9 @@ public class PolicyChangeDialog {
                     String language = LanguageUtil.getLangType();
                     switch (type) {
                         case AGREE:
-                            if (language.equals("zh-TW")) {
+                            if (language.equals(LanguageUtil.ZH_TW)) {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/tw_AGREEMENT.html";
-                            } else if (language.equals("en-US")) {
+                            } else if (language.equals(LanguageUtil.EN_US)) {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/us_AGREEMENT.html";
                             }else {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/cn_AGREEMENT.html";
@@ -173,9 +173,9 @@ public class PolicyChangeDialog {
                             intent.putExtra("KEY_WEB_TITLE", context.getString(R.string.policy_change_with_link2));
                             break;
                         case POLICY:
-                            if (language.equals("zh-TW")) {
+                            if (language.equals(LanguageUtil.ZH_TW)) {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/tw_POLICY.html";
-                            } else if (language.equals("en-US")) {
+                            } else if (language.equals(LanguageUtil.EN_US)) {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/us_POLICY.html";
                             }else {
                                 url = "file://" + ContextKeeper.getAppCtx().getCacheDir() + "/cn_POLICY.html";
