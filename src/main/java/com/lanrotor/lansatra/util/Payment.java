@@ -78,10 +78,10 @@ public class Payment {
                     }
 
                     @Override
-                    public void onError(String throwable, Throwable responseThrowable) {
-                        LogUtils.d("onError:payMethod:" + mPaymethod + " throwable:" + throwable);
+                    public void onError(String errorCode, Throwable responseThrowable) {
+                        LogUtils.d("onError:payMethod:" + mPaymethod + " errorCode:" + errorCode);
                         if (mPayTaskCallBack != null) {
-                            mPayTaskCallBack.onPayFail(throwable);
+                            mPayTaskCallBack.onPayFail(errorCode);
                         }
                     }
 
@@ -107,7 +107,7 @@ public class Payment {
                 }
 
                 @Override
-                public void onError(String throwable, Throwable responseThrowable) {
+                public void onError(String errorCode, Throwable responseThrowable) {
 
                 }
 
@@ -143,9 +143,9 @@ public class Payment {
                             }
 
                             @Override
-                            public void onError(String throwable, Throwable responseThrowable) {
+                            public void onError(String errorCode, Throwable responseThrowable) {
                                 if (mPayTaskCallBack != null) {
-                                    mPayTaskCallBack.onPayFail(throwable);
+                                    mPayTaskCallBack.onPayFail(errorCode);
                                 }
                             }
 
