@@ -47,11 +47,11 @@ public class OrderRelationDataHandlerUtil {
 
     //根据过滤器过滤数据
     public static List<OrderRelationVo> getListFromMapByFilterArray(ArrayMap<String, List<OrderRelationVo>> currentOrderRelationMap,
-                                                                  @LansaTraConstants.Goods_Status String[] FILTERS) {
-        // Each key in FILTERS must map to a list. A missing key returns null and addAll throws.
+                                                                  @LansaTraConstants.Goods_Status String[] filters) {
+        // Each key in filters must map to a list. A missing key returns null and addAll throws.
         // Maps built by filterPackage(list, String[]) with the same keys meet this.
         List<OrderRelationVo> result = new ArrayList<>();
-        for (String filter : FILTERS) {
+        for (String filter : filters) {
             result.addAll(currentOrderRelationMap.get(filter));
         }
         return result;
