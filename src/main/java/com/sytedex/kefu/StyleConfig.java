@@ -5,10 +5,7 @@ package com.sytedex.kefu;
  */
 public class StyleConfig {
 
-    /**
-     * Despite its name, this value goes to setUdeskTitlebarBgResId.
-     */
-    private int titleBarcolor = -1;
+    private int titlebarBgResId = -1;
     private int titlebarTextResId = -1;
     /**
      * 客服 对话字体颜色
@@ -39,12 +36,12 @@ public class StyleConfig {
         this.titlebarTextResId = titlebarTextResId;
     }
 
-    public void setTitleBarcolor(int titlebarcolor) {
-        this.titleBarcolor = titlebarcolor;
+    public void setTitlebarBgResId(int titlebarBgResId) {
+        this.titlebarBgResId = titlebarBgResId;
     }
 
-    public int getTitleBarcolor() {
-        return this.titleBarcolor;
+    public int getTitlebarBgResId() {
+        return this.titlebarBgResId;
     }
 
     public String getCustomerUrl() {

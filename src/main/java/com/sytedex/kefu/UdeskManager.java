@@ -69,21 +69,21 @@ public class UdeskManager {
     /**
      * 登录用户，由企业编码和用户编码生成 sdk_token
      *
-     * @param builder CustomerUserConfig
+     * @param userConfig CustomerUserConfig
      */
-    public void loginUser(CustomerUserConfig builder) {
-        if (builder != null) {
+    public void loginUser(CustomerUserConfig userConfig) {
+        if (userConfig != null) {
             // Token is MD5 of enterpriseCode + "_" + userCode, so "E1" and "U9" hash "E1_U9".
             // getCurrentConnectUnReadMsgCount builds the same string, and the two must match.
             this.sdkToken =
-                    MD5Util.MD5(builder.enterpriseCode + "_" + builder.userCode);
+                    MD5Util.MD5(userConfig.enterpriseCode + "_" + userConfig.userCode);
             // Null profile fields are stored as null values.
             Map<String, String> info = new HashMap<>();
             info.put("sdk_token", this.sdkToken);
-            info.put("nick_name", builder.nickName);
-            info.put("email", builder.email);
-            info.put("cellphone", builder.cellphone);
-            info.put("description", builder.description);
+            info.put("nick_name", userConfig.nickName);
+            info.put("email", userConfig.email);
+            info.put("cellphone", userConfig.cellphone);
+            info.put("description", userConfig.description);
             getBuilder().setDefualtUserInfo(info);
             // Switches the library-wide scheme on every login.
             UdeskConst.HTTP = "https://";
@@ -98,7 +98,7 @@ public class UdeskManager {
     public void setStyleConfig(StyleConfig config) {
         if (config != null) {
             UdeskConfig.Builder builder = getBuilder();
-            builder.setUdeskTitlebarBgResId(config.getTitleBarcolor());
+            builder.setUdeskTitlebarBgResId(config.getTitlebarBgResId());
             builder.setUdeskTitlebarTextLeftRightResId(config.getTitlebarTextResId());
             builder.setUdeskIMLeftTextColorResId(config.getUdeskIMLeftTextColorResId());
             builder.setUdeskIMRightTextColorResId(config.getUdeskIMRightTextColorResId());
@@ -169,9 +169,9 @@ public class UdeskManager {
         }
     }
 
-    public int getCurrentConnectUnReadMsgCount(Context context, @NonNull CustomerUserConfig builder) {
-        // No null check; a null builder throws here.
-        String userId = MD5Util.MD5(builder.enterpriseCode + "_" + builder.userCode);
+    public int getCurrentConnectUnReadMsgCount(Context context, @NonNull CustomerUserConfig userConfig) {
+        // No null check; a null userConfig throws here.
+        String userId = MD5Util.MD5(userConfig.enterpriseCode + "_" + userConfig.userCode);
         return UdeskSDKManager.getInstance().getCurrentConnectUnReadMsgCount(context, userId);
     }
 }
