@@ -61,7 +61,7 @@ public class PaypalActivity extends Activity {
     }
 
 
-    private void startPaypalPay(Activity activity, PayPalBean dataBean, String pay_type) {
+    private void startPaypalPay(Activity activity, PayPalBean dataBean, String currencyType) {
         PayPalConfiguration configuration = new PayPalConfiguration()
                 .environment(dataBean.getConfig_environment())
                 .clientId(dataBean.getConfig_client_id());
@@ -84,8 +84,8 @@ public class PaypalActivity extends Activity {
         // The service starts before the payment screen and is stopped in onDestroy.
         activity.startService(paypalIntent);
 
-        // Currency is the pay_type argument, not the bean's currency_code.
-        PayPalPayment payment = new PayPalPayment(BigDecimal.valueOf(dataBean.getAmount()), pay_type,
+        // Currency is the currencyType argument, not the bean's currency_code.
+        PayPalPayment payment = new PayPalPayment(BigDecimal.valueOf(dataBean.getAmount()), currencyType,
                 dataBean.getItem_name(), "sale");
         payment.custom(dataBean.getCustom());
         payment.invoiceNumber(dataBean.getInvoice_number());
