@@ -19,9 +19,9 @@ import com.lanrotor.lansatra.R;
 public class NotificationUtils extends ContextWrapper {
 
     //通知渠道的id
-    public static final String id = "channel_push";
+    public static final String CHANNEL_ID = "channel_push";
     //通知渠道的名称
-    public static final String name = "LansaTra_push";
+    public static final String CHANNEL_NAME = "LansaTra_push";
     private NotificationManager manager;
 
     public NotificationUtils(Context context) {
@@ -34,7 +34,7 @@ public class NotificationUtils extends ContextWrapper {
      */
     @TargetApi(Build.VERSION_CODES.O)
     public void createNotificationChannel() {
-        NotificationChannel channel = new NotificationChannel(id, name,
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_LOW);
         getManager().createNotificationChannel(channel);
     }
@@ -51,7 +51,7 @@ public class NotificationUtils extends ContextWrapper {
 
     @TargetApi(Build.VERSION_CODES.O)
     public Notification.Builder getChannelNotification(String title, String content) {
-        return new Notification.Builder(getApplicationContext(), id)
+        return new Notification.Builder(getApplicationContext(), CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setSmallIcon(R.mipmap.ic_stat_name)
