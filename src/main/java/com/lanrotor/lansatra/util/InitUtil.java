@@ -72,8 +72,7 @@ public class InitUtil {
     }
 
     public static void initLansaTraApp(Application application) {
-        LansaTraConfig lansaTraConfig = getLansaTraConfig(application);
-        LansaTraClient.getInstance().initConfig(lansaTraConfig);
+        LansaTraClient.getInstance().initConfig(getLansaTraConfig(application));
     }
 
     private static void initHttpDns() {
@@ -238,13 +237,10 @@ public class InitUtil {
     private static HashMap<String, String> getDefaultHeaders() {
         HashMap<String, String> defaultHeaders = new HashMap<>();
         //add headers
-        String appImei = getDeviceId("");
-        defaultHeaders.put("appImei", appImei);
+        defaultHeaders.put("appImei", getDeviceId(""));
         defaultHeaders.put("app_name", "roamingman");
-        String appVersionName = AppUtils.getAppVersionName();
-        defaultHeaders.put("app_version", appVersionName);
-        String platform = "Android_" + Build.VERSION.SDK_INT;
-        defaultHeaders.put("app_platform", platform);
+        defaultHeaders.put("app_version", AppUtils.getAppVersionName());
+        defaultHeaders.put("app_platform", "Android_" + Build.VERSION.SDK_INT);
         return defaultHeaders;
     }
 
