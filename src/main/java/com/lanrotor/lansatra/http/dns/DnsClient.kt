@@ -43,8 +43,7 @@ object DnsClient {
     }
 
     fun initClient(){
-        var domainUrl = getDomain()
-        updateDomainIpList(domainUrl)
+        updateDomainIpList(getDomain())
         LogUtils.d(TAG+" initClient , thread = "+Thread.currentThread())
     }
 
@@ -63,8 +62,7 @@ object DnsClient {
 
     private fun updateDomainIpList(domain: String) {
         val request: Request = Request.Builder().url(getBaseUrl() + "/tss/dnsresolver/gethost?host=$domain").get().build()
-        var call = mOkHttpClient.newCall(request)
-        call.enqueue(object : Callback {
+        mOkHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.d("updateDomainIpList onFailure e ="+e.message)
             }
