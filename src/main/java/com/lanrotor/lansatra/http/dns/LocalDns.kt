@@ -66,15 +66,14 @@ class LocalDns : Dns {
 
         if (ipAddressList != null && !ipAddressList.isEmpty()) {
             for(address in ipAddressList){
-                var localDefIp = localIpList
-                if (localDefIp==null || localDefIp.isEmpty()) {
+                if (localIpList==null || localIpList.isEmpty()) {
                     for(defaultIp in defaultIpList){
                         if(address.hostAddress.equals(defaultIp)){
                             needAdd =false //系统解析结果已包含已知IP，无需追加
                         }
                     }
                 }else{
-                    for (localtemp in localDefIp) {
+                    for (localtemp in localIpList) {
                         if(localtemp.equals(address.hostAddress)){
                             needAdd =false //系统解析结果已包含已知IP，无需追加
                         }
@@ -86,8 +85,7 @@ class LocalDns : Dns {
 
         LogUtils.d("LocalDns needAdd = $needAdd" )
         if (needAdd ) {
-            var localDefIp = localIpList
-            if(localDefIp==null || localDefIp.isEmpty()){
+            if(localIpList==null || localIpList.isEmpty()){
                 for(localtemp in defaultIpList){
                     // An IP literal is parsed without a network lookup; a hostname here would be
                     // resolved and may throw UnknownHostException.
@@ -95,7 +93,7 @@ class LocalDns : Dns {
                     addList.addAll(addressList)
                 }
             }else{
-                for(localtemp in localDefIp){
+                for(localtemp in localIpList){
                     var addressList = InetAddress.getAllByName(localtemp)
                     addList.addAll(addressList)
                 }
