@@ -37,15 +37,15 @@ public class SettingItem implements Serializable, Comparable<SettingItem> {
      * 第二类包含描述的项目
      * @param settingNameResId
      * @param settingStatusId
-     * @param settingDescription
+     * @param settingDescriptionResId
      * @param iSettingItem
      */
-    public SettingItem(@StringRes int settingNameResId, @StringRes int settingStatusId, @StringRes int settingDescription, ISettingItem iSettingItem) {
+    public SettingItem(@StringRes int settingNameResId, @StringRes int settingStatusId, @StringRes int settingDescriptionResId, ISettingItem iSettingItem) {
         // Only the three string resource ids are stored; the text fields stay null, so display
         // code must choose between id and text.
         this.settingNameResId = settingNameResId;
         this.settingStatusId = settingStatusId;
-        this.settingDescriptionResId = settingDescription;
+        this.settingDescriptionResId = settingDescriptionResId;
     }
 
     /**
