@@ -30,7 +30,7 @@ public class UdeskManager {
      */
     private String sdkToken = "";
     private UdeskConfig.Builder mBuilder;
-    private OnNewMsgNoticListener mOnNewMsgNoticListen;
+    private OnNewMsgNoticListener mOnNewMsgNoticListener;
 
     public static UdeskManager getInstance() {
         return ourInstance;
@@ -156,7 +156,7 @@ public class UdeskManager {
     public void setOnNewMsgNotice(OnNewMsgNoticListener onNewMsgNoticListener) {
         // A null listener keeps the earlier listener and binding.
         if (onNewMsgNoticListener != null) {
-            this.mOnNewMsgNoticListen = onNewMsgNoticListener;
+            this.mOnNewMsgNoticListener = onNewMsgNoticListener;
             // Binds by method name, so renaming OnNewMsgNotice silently breaks delivery.
             UdeskMessageManager.getInstance().event_OnNewMsgNotice.bind(this, "OnNewMsgNotice");
         }
@@ -164,8 +164,8 @@ public class UdeskManager {
 
     // 由 UdeskMessageManager 按方法名回调
     public final void OnNewMsgNotice(MsgNotice msgNotice) {
-        if (msgNotice != null && this.mOnNewMsgNoticListen != null) {
-            this.mOnNewMsgNoticListen.onNewMsgNotice(msgNotice);
+        if (msgNotice != null && this.mOnNewMsgNoticListener != null) {
+            this.mOnNewMsgNoticListener.onNewMsgNotice(msgNotice);
         }
     }
 
