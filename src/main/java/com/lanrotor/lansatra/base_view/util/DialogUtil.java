@@ -1,5 +1,6 @@
 package com.lanrotor.lansatra.base_view.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -1244,7 +1245,7 @@ public class DialogUtil {
      * Opens ZbarScanPage only after CAMERA is granted; a refusal shows only a toast.
      */
     private static void toBindDevice(Context context) {
-        PermissionUtil.requestPermissions(context, new String[]{"android.permission.CAMERA"}, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, new PermissionUtil.PermissionCallback() {
             @Override
             public void onPermissionSuccess(List<String> successList) {
                 Intent intent = new Intent(context, ZbarScanPage.class);
