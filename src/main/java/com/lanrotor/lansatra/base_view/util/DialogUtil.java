@@ -1,5 +1,6 @@
 package com.lanrotor.lansatra.base_view.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -126,24 +127,23 @@ public class DialogUtil {
                 return false;
             }
         });
-        DisplayMetrics dm = new DisplayMetrics();//获取屏幕尺寸
         DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
-        int Swidth = localDisplayMetrics.widthPixels;
-        int Sheight = localDisplayMetrics.heightPixels;
+        int screenWidth = localDisplayMetrics.widthPixels;
+        int screenHeight = localDisplayMetrics.heightPixels;
         LayoutParams p = dialog.getWindow().getAttributes();
         int width;
         int height;
         // Width is 60% of the shorter screen side and height 20% of the longer one, so the box
         // keeps one size in portrait and landscape. On 1080x1920 it is 648x384 px.
-        if (Swidth > Sheight) {
-            width = Sheight;
+        if (screenWidth > screenHeight) {
+            width = screenHeight;
         } else {
-            width = Swidth;
+            width = screenWidth;
         }
-        if (Swidth >= Sheight) {
-            height = Swidth;
+        if (screenWidth >= screenHeight) {
+            height = screenWidth;
         } else {
-            height = Sheight;
+            height = screenHeight;
         }
         p.height = (int) (height * 0.2f); //窗口高度为屏幕0.2
         p.width = (int) (width * 0.6f);  //窗口宽度为屏幕0.6
@@ -153,10 +153,10 @@ public class DialogUtil {
     }
 
     /**
-     * The title comes from titleRes; the String argument named title is shown as the message text.
+     * The title comes from titleRes; the String argument is the message text.
      */
-    public static Dialog createTextQADialog(Context context, int titleRes, String title, OnClickNoListener clickNoListener, OnClickYesListener clickYesListener) {
-        return createTextQADialog(context, context.getString(titleRes), title, clickNoListener, clickYesListener);
+    public static Dialog createTextQADialog(Context context, int titleRes, String msg, OnClickNoListener clickNoListener, OnClickYesListener clickYesListener) {
+        return createTextQADialog(context, context.getString(titleRes), msg, clickNoListener, clickYesListener);
     }
 
     public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener) {
@@ -171,8 +171,8 @@ public class DialogUtil {
         return createTextQADialog(context, context.getString(titleRes), msg, onClickYesListener, 0L, onKeyListener);
     }
 
-    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, int timerS) {
-        return createTextQADialog(context, title, msg, onClickYesListener, timerS, null);
+    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, int timerMillis) {
+        return createTextQADialog(context, title, msg, onClickYesListener, timerMillis, null);
     }
 
     /**
@@ -180,12 +180,12 @@ public class DialogUtil {
      * then dismisses and calls onClickYesListener, which may be null. If context is not a live
      * Activity, the dialog is returned unshown.
      */
-    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, long timerS, OnKeyListener onKeyListener) {
+    public static Dialog createTextQADialog(Context context, String title, String msg, OnClickYesListener onClickYesListener, long timerMillis, OnKeyListener onKeyListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
 
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         // Only null hides the message line; an empty string keeps an empty line visible.
         if (msg == null) {
@@ -195,37 +195,37 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        View cancelDivider = dialog.findViewById(R.id.dialog_qa_line_2);
         // Only confirm remains; the cancel button and the divider beside it are hidden.
-        button1.setVisibility(View.GONE);
-        button2.setVisibility(View.GONE);
-        final Button btnCancel4Timer = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
-        btnCancel4Timer.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
+        cancelButton.setVisibility(View.GONE);
+        cancelDivider.setVisibility(View.GONE);
+        final Button confirmButton = dialog.findViewById(R.id.dialog_qa_btn_ok);
+        confirmButton.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
 
-        // Counts down from timerS in 1000 ms steps. timerS is in milliseconds despite its name, so
-        // 5000 locks confirm for about five seconds and 0 finishes almost at once.
-        CountDownTimer mCountDownTimer = new CountDownTimer(timerS, 1000) {
+        // Counts down from timerMillis in 1000 ms steps, so 5000 locks confirm for about five
+        // seconds and 0 finishes almost at once.
+        CountDownTimer mCountDownTimer = new CountDownTimer(timerMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left for the label, e.g. 3400 ms remaining shows "3s".
                 int seconds = (int) millisUntilFinished / 1000;
-                btnCancel4Timer.setText(context.getString(R.string.confirm) + "（" + seconds + "s）");
-                btnCancel4Timer.setTextColor(Color.GRAY);
-                btnCancel4Timer.setClickable(false);
-                btnCancel4Timer.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn_pressed));
+                confirmButton.setText(context.getString(R.string.confirm) + "（" + seconds + "s）");
+                confirmButton.setTextColor(Color.GRAY);
+                confirmButton.setClickable(false);
+                confirmButton.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn_pressed));
                 Log.d(TAG, "seconds=" + seconds);
             }
 
             @Override
             public void onFinish() {
-                btnCancel4Timer.setText(context.getString(R.string.confirm));
-                btnCancel4Timer.setClickable(true);
-                btnCancel4Timer.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn));
-                btnCancel4Timer.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
+                confirmButton.setText(context.getString(R.string.confirm));
+                confirmButton.setClickable(true);
+                confirmButton.setBackground(context.getResources().getDrawable(R.drawable.dialog_btn));
+                confirmButton.setTextColor(context.getResources().getColor(R.color.dialog_confirm));
                 // The confirm click handler is attached only when the countdown ends, so a tap
                 // before then does nothing, even apart from setClickable(false).
-                btnCancel4Timer.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -269,8 +269,8 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
 
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -279,9 +279,8 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
-        button1.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 v.postDelayed(new Runnable() {
@@ -337,8 +336,8 @@ public class DialogUtil {
     public static Dialog createRefundPackageDialog(Context context, String title, String msg, String confirm, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -347,9 +346,8 @@ public class DialogUtil {
             msgTv.setText(msg);
         }
 
-        View button1 = dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        View button2 = dialog.findViewById(R.id.dialog_qa_line_2);
-        button1.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 v.postDelayed(new Runnable() {
@@ -405,8 +403,8 @@ public class DialogUtil {
     public static Dialog createTextQADialog(Context context, String title, String msg, String confirm, String cancel, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -469,12 +467,12 @@ public class DialogUtil {
     public static Dialog createActiveEmail(Context context, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(context.getString(R.string.warm_tips));
         msgTv.setText(context.getString(R.string.resend_auth_email_hint));
-        final Button btnNo = (Button) dialog.findViewById(R.id.dialog_qa_btn_cancel);
-        Button btnYes = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        final Button btnNo = dialog.findViewById(R.id.dialog_qa_btn_cancel);
+        Button btnYes = dialog.findViewById(R.id.dialog_qa_btn_ok);
         btnNo.setText(context.getString(R.string.resend_msg));
         btnYes.setText(context.getString(R.string.know));
         btnYes.setTextColor(ContextCompat.getColor(context, R.color.dialog_cancel));
@@ -542,8 +540,8 @@ public class DialogUtil {
     public static Dialog createTextQADialogNoDismiss(Context context, String title, String msg, String confirm, String cancel, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -605,8 +603,8 @@ public class DialogUtil {
     public static Dialog createTextQADialogNoCancel(Context context, String title, String msg, String confirm, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -650,8 +648,8 @@ public class DialogUtil {
     public static Dialog createTextQADialog(Context context, String title, String msg, String confirm, String cancel, int confirmColor, final OnClickNoListener clickNoListener, final OnClickYesListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_text_qa);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_title);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.dialog_qa_tv_msg);
+        TextView titleTv = dialog.findViewById(R.id.dialog_qa_tv_title);
+        TextView msgTv = dialog.findViewById(R.id.dialog_qa_tv_msg);
         titleTv.setText(title);
         if (msg == null) {
             msgTv.setVisibility(View.GONE);
@@ -731,10 +729,10 @@ public class DialogUtil {
      * Cancelable promotion dialog. A null or empty list leaves the banner without data and the
      * indicator unset, but the dialog is still shown.
      */
-    public static Dialog createHomeBannerDialog(Context context, List<BannerUrlBean> bannerUrlBeansfinal) {
+    public static Dialog createHomeBannerDialog(Context context, List<BannerUrlBean> bannerUrlBeans) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD_white);
         dialog.setContentView(R.layout.dialog_home_banner);
-        XBanner xBanner = (XBanner) dialog.findViewById(com.lanrotor.roamingman.R.id.vp_banner);
+        XBanner xBanner = dialog.findViewById(com.lanrotor.roamingman.R.id.vp_banner);
         ViewPagerIndicator viewPagerIndicator = dialog.findViewById(com.lanrotor.roamingman.R.id.viewPagerIndicator);
         xBanner.setAutoPlayAble(true);
         // Auto-advance every 3000 ms with a 1000 ms page animation.
@@ -761,8 +759,8 @@ public class DialogUtil {
             }
         });
 
-        if (bannerUrlBeansfinal != null && bannerUrlBeansfinal.size() > 0) {
-            xBanner.setData(bannerUrlBeansfinal, null);
+        if (bannerUrlBeans != null && bannerUrlBeans.size() > 0) {
+            xBanner.setData(bannerUrlBeans, null);
             xBanner.loadImage(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -789,8 +787,8 @@ public class DialogUtil {
             // The banner's own dots are hidden in favour of ViewPagerIndicator, which appears only
             // for two or more items.
             xBanner.setPointsIsVisible(false);
-            viewPagerIndicator.setVisibility(bannerUrlBeansfinal.size() > 1 ? View.VISIBLE : View.GONE);
-            viewPagerIndicator.setViewPager(xBanner.getViewPager(), bannerUrlBeansfinal.size(), false);
+            viewPagerIndicator.setVisibility(bannerUrlBeans.size() > 1 ? View.VISIBLE : View.GONE);
+            viewPagerIndicator.setViewPager(xBanner.getViewPager(), bannerUrlBeans.size(), false);
             xBanner.startAutoPlay();
         }
         dialog.setCancelable(true);
@@ -823,8 +821,8 @@ public class DialogUtil {
     public static Dialog createSelectDateDialog(Context context, int selYear, int selMonth, final OnClickDateListener clickYesListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_date_picker);
-        final MyNumberPicker npYear = (MyNumberPicker) dialog.findViewById(R.id.numberPicker_year);
-        final MyNumberPicker npMonth = (MyNumberPicker) dialog.findViewById(R.id.numberPicker_month);
+        final MyNumberPicker npYear = dialog.findViewById(R.id.numberPicker_year);
+        final MyNumberPicker npMonth = dialog.findViewById(R.id.numberPicker_month);
 
         npYear.setNumberPickerDividerColor(Color.TRANSPARENT);
         npMonth.setNumberPickerDividerColor(Color.TRANSPARENT);
@@ -874,8 +872,8 @@ public class DialogUtil {
                 }
             }
         });
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -914,8 +912,8 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Dialog_QAD);
         dialog.setContentView(R.layout.dialog_time_picker);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_next);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        Button btnOk = dialog.findViewById(R.id.btn_next);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -946,26 +944,26 @@ public class DialogUtil {
      * @param context                   context
      * @param wifiName                  wifiName
      * @param wifiPwd                   wifiPwd
-     * @param onEtDialogListenerListener onEtDialogListenerListener
+     * @param onEtDialogListener        onEtDialogListener
      * @return Dialog
      */
-    public static Dialog createEditTextQADialog(Context context, String wifiName, String wifiPwd, OnEtDialogListener onEtDialogListenerListener) {
+    public static Dialog createEditTextQADialog(Context context, String wifiName, String wifiPwd, OnEtDialogListener onEtDialogListener) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_edit_device_wifi);
         dialog.setContentView(R.layout.dialog_edittext_qa);
-        EditText etWifiName = (EditText) dialog.findViewById(R.id.edit_device_name);
-        EditText etWifiPwd = (EditText) dialog.findViewById(R.id.edit_device_pwd);
+        EditText etWifiName = dialog.findViewById(R.id.edit_device_name);
+        EditText etWifiPwd = dialog.findViewById(R.id.edit_device_pwd);
         etWifiName.setText(wifiName);
         etWifiPwd.setText(wifiPwd);
 
-        Button btnOk = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        Button btnOk = dialog.findViewById(R.id.dialog_qa_btn_ok);
         // Dismisses before calling onConfirm with the current name and password; with a null
         // listener it only dismisses.
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onEtDialogListenerListener != null) {
+                if (onEtDialogListener != null) {
                     dialog.dismiss();
-                    onEtDialogListenerListener.onConfirm(etWifiName.getText().toString(), etWifiPwd.getText().toString());
+                    onEtDialogListener.onConfirm(etWifiName.getText().toString(), etWifiPwd.getText().toString());
                 } else {
                     dialog.dismiss();
                 }
@@ -1072,7 +1070,7 @@ public class DialogUtil {
         dialog.setContentView(R.layout.dialog_reset_device_name);
         EditText etDeviceName = dialog.findViewById(R.id.edit_device_name);
         etDeviceName.setText(oldDeviceName);
-        Button btnOk = (Button) dialog.findViewById(R.id.dialog_qa_btn_ok);
+        Button btnOk = dialog.findViewById(R.id.dialog_qa_btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1228,8 +1226,8 @@ public class DialogUtil {
             public void onItemClick(View view, int position) {
                 if (onClickSelectDeviceListener != null) {
                     // position indexes the adapter's current list, which replaceAll may have
-                    // swapped. Each item is cast to TerminalGroupVO.
-                    onClickSelectDeviceListener.onClick((TerminalGroupVO) selectDeviceAdapter.getDataList().get(position));
+                    // swapped.
+                    onClickSelectDeviceListener.onClick(selectDeviceAdapter.getDataList().get(position));
                 }
                 dialog.dismiss();
             }
@@ -1247,7 +1245,7 @@ public class DialogUtil {
      * Opens ZbarScanPage only after CAMERA is granted; a refusal shows only a toast.
      */
     private static void toBindDevice(Context context) {
-        PermissionUtil.requestPermissions(context, new String[]{"android.permission.CAMERA"}, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, new PermissionUtil.PermissionCallback() {
             @Override
             public void onPermissionSuccess(List<String> successList) {
                 Intent intent = new Intent(context, ZbarScanPage.class);

@@ -3,6 +3,7 @@ package com.lanrotor.lansatra.http.dns
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.ixvonia.utils.utilcode.LogUtils
+import com.lanrotor.lansatra.model.constants.SpKeyCode
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -42,8 +43,7 @@ object DnsClient {
     }
 
     fun initClient(){
-        var domainUrl = getDomain()
-        updateDomainIpList(domainUrl)
+        updateDomainIpList(getDomain())
         LogUtils.d(TAG+" initClient , thread = "+Thread.currentThread())
     }
 
@@ -62,8 +62,7 @@ object DnsClient {
 
     private fun updateDomainIpList(domain: String) {
         val request: Request = Request.Builder().url(getBaseUrl() + "/tss/dnsresolver/gethost?host=$domain").get().build()
-        var call = mOkHttpClient.newCall(request)
-        call.enqueue(object : Callback {
+        mOkHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.d("updateDomainIpList onFailure e ="+e.message)
             }
@@ -106,7 +105,7 @@ object DnsClient {
                                     hostName = name.split("www.")[1]
                                 }
                             }
-                            Hawk.put("TSM_IP_LIST",stringBuilder.toString())
+                            Hawk.put(SpKeyCode.TSM_IP_LIST,stringBuilder.toString())
                         }
                         LogUtils.d("updateDomainIpList onResponse response body " + " stringBuilder = $stringBuilder" + "，str = $str" + "，baseObj hostName= $hostName")
                     }
