@@ -92,6 +92,10 @@ public class BuyAndPayTest extends ShopTestBase {
 
     /** Opens the coupon choice; null: "don't use", "": the first listed coupon, else a typed code. */
     private static SelectCouponActivity coupon(Activity pay, String code) {
+        if ("".equals(code)) {
+            // The list is the page's coupon query, which answers apart from the order's calculation.
+            waitFor(() -> texts(pay).contains("coupon(s) available"));
+        }
         click(pay, R.id.layout_select_coupon);
         Intent choice = opened(pay, SelectCouponActivity.class);
         SelectCouponActivity coupons = start(choice);
