@@ -281,9 +281,8 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
             bundle.putString("COUNTRY_LIST_EXTRA_FROM", "EXTRA_FROM_HOME_OLD_USER")
             val intent = Intent(requireContext(), CountryListActivity::class.java)
             intent.putExtras(bundle)
-            // The result for request code 100 comes back through onActivityResult, which hands it
-            // to the presenter.
-            ActivityUtils.startActivityForResult(this, intent, 100)
+            // The result comes back through onActivityResult, which hands it to the presenter.
+            ActivityUtils.startActivityForResult(this, intent, HomeContact.REQUEST_CODE_COUNTRY_HOME)
         }
         dialog?.show()
     }

@@ -591,8 +591,8 @@ public class HomePresenter extends HomeContact.Presenter{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(!isActive(getActivity())){ return;}
-        // Only request code 100 with RESULT_OK triggers a refetch and closes the country dialog.
-        if(resultCode == Activity.RESULT_OK && requestCode ==100) {
+        // Only a country pick with RESULT_OK triggers a refetch and closes the country dialog.
+        if(resultCode == Activity.RESULT_OK && requestCode == HomeContact.REQUEST_CODE_COUNTRY_HOME) {
             fetchUserInfo();
             view.dismissSelectCountryDialog();
         }
