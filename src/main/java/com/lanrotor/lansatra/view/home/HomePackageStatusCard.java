@@ -32,7 +32,7 @@ import com.lanrotor.lansatra.view.traffic.MyTrafficActivity;
  */
 public class HomePackageStatusCard extends RelativeLayout implements View.OnClickListener {
     private static final String TAG = HomePackageStatusCard.class.getSimpleName();
-    private View content_cover;
+    private View contentCover;
     private Context mContext;
     private TextView tvPackageName;
     private TextView tvPackageFlowUnusedNum;
@@ -41,7 +41,7 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
     private TextView tvLimitTips;
     private RelativeLayout rlCardContent;
     private LottieAnimationView animationView;
-    private TextView balance,buy_package;
+    private TextView tvBalance,tvBuyPackage;
 
     public HomePackageStatusCard(Context context) {
         this(context, null);
@@ -68,10 +68,10 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
 
     private void initClickListener() {
         // Single debouncing keeps a quick double tap from opening a screen twice.
-        ClickUtils.applySingleDebouncing(content_cover, this);
+        ClickUtils.applySingleDebouncing(contentCover, this);
         ClickUtils.applySingleDebouncing(tvPackageName, this);
-        ClickUtils.applySingleDebouncing(buy_package, this);
-        ClickUtils.applySingleDebouncing(balance, this);
+        ClickUtils.applySingleDebouncing(tvBuyPackage, this);
+        ClickUtils.applySingleDebouncing(tvBalance, this);
     }
 
     @Override
@@ -92,16 +92,16 @@ public class HomePackageStatusCard extends RelativeLayout implements View.OnClic
         // Inflated with attachToRoot set to true, so the findViewById calls below search this
         // card.
         LayoutInflater.from(mContext).inflate(R.layout.include_home_package, this, true);
-        rlCardContent = (RelativeLayout) findViewById(R.id.rl_card_content);
-        tvPackageName = (TextView) findViewById(R.id.tv_package_name);
-        tvPackageFlowUnusedNum = (TextView) findViewById(R.id.tv_package_flow_unused_num);
-        tvPackageFlowUnusedUnit = (TextView) findViewById(R.id.tv_package_flow_unused_unit);
-        tvRemind = (TextView) findViewById(R.id.tv_remind);
-        tvLimitTips = (TextView) findViewById(R.id.tv_limit_tips);
+        rlCardContent = findViewById(R.id.rl_card_content);
+        tvPackageName = findViewById(R.id.tv_package_name);
+        tvPackageFlowUnusedNum = findViewById(R.id.tv_package_flow_unused_num);
+        tvPackageFlowUnusedUnit = findViewById(R.id.tv_package_flow_unused_unit);
+        tvRemind = findViewById(R.id.tv_remind);
+        tvLimitTips = findViewById(R.id.tv_limit_tips);
         animationView = findViewById(R.id.animation_view);
-        balance = findViewById(com.lanrotor.roamingman.R.id.tv_balance);
-        buy_package = findViewById(R.id.tv_buy_package);
-        content_cover = findViewById(R.id.content_cover);
+        tvBalance = findViewById(com.lanrotor.roamingman.R.id.tv_balance);
+        tvBuyPackage = findViewById(R.id.tv_buy_package);
+        contentCover = findViewById(R.id.content_cover);
         tvPackageFlowUnusedNum.setTypeface(ContextKeeper.getTypefaceDIN());
     }
 
