@@ -38,7 +38,7 @@ public class HomeContact {
 
         void updateUnReadNotificationView(int unReadMessageCount);
 
-        void showDeviceOnlineCunt(int deviceCount);
+        void showDeviceOnlineCount(int deviceCount);
 
         void showCardAnimation(boolean show);
 

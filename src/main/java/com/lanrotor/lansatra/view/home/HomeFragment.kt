@@ -322,7 +322,7 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
         hpsc_package.showBalance()
     }
 
-    override fun showDeviceOnlineCunt(count: Int) {
+    override fun showDeviceOnlineCount(count: Int) {
         hpsc_package.showDeviceCount(count)
     }
 

@@ -163,7 +163,7 @@ public class HomePresenter extends HomeContact.Presenter{
     }
 
     private void queryUnReadNotificationCount() {
-        int unReadNotificationCunt = 0;
+        int unReadNotificationCount = 0;
         // Counting only runs for a push account with a customer id. Otherwise the unread badge is
         // not updated at all.
         if(!TextUtils.isEmpty(PushDataManager.getInstance().getCurrentPushAccount().getCustomerId())) {
@@ -172,12 +172,12 @@ public class HomePresenter extends HomeContact.Presenter{
             if(newsMessages != null && newsMessages.size() > 0) {
                 for(NewsMessage newsMessage:newsMessages) {
                     if(!newsMessage.isRead()) {
-                        unReadNotificationCunt ++;
+                        unReadNotificationCount ++;
                     }
                 }
             }
             // The count covers all stored messages for the account that are not yet read.
-            view.updateUnReadNotificationView(unReadNotificationCunt);
+            view.updateUnReadNotificationView(unReadNotificationCount);
         }
     }
 
@@ -657,7 +657,7 @@ public class HomePresenter extends HomeContact.Presenter{
                     view.showCardAnimation(false);
                     view.updateRequestResult(true);
                 }
-                view.showDeviceOnlineCunt(onLineCount);
+                view.showDeviceOnlineCount(onLineCount);
             }
 
             @Override
