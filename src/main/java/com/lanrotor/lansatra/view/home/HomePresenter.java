@@ -84,7 +84,7 @@ public class HomePresenter extends HomeContact.Presenter{
     /**
      * 请求国家需要的接口
      */
-    private String REQUESTISO2 = "";
+    private String registerCountryIso2 = "";
     private List<TerminalGroupVO> devicesListData = new ArrayList<>();
 
     private String mRecommendIso2;
@@ -417,7 +417,7 @@ public class HomePresenter extends HomeContact.Presenter{
                 userInfo = data.getUserInfo();
                 UserDataManager.getInstance().putUserInfo(userInfo);
                 // Kept for later offer queries made from getDeviceList.
-                REQUESTISO2 = userInfo.getRegisterCountry();
+                registerCountryIso2 = userInfo.getRegisterCountry();
                 UserDataManager.getInstance().setBalanceInfo(data.getBalanceInfo());
                 if (!showBannerInfo) {
                     queryUnReadNotificationCount();
@@ -561,7 +561,7 @@ public class HomePresenter extends HomeContact.Presenter{
      * A separate list is sorted, so the caller's order is kept. Returns null when none qualify.
      */
     private OrderRelationVo getUsedPackage(List<OrderRelationVo> userPackageBeanList) {
-        OrderRelationVo UsedPackage = null;
+        OrderRelationVo usedPackage = null;
         List<OrderRelationVo> userPackageBeanListCopy = new ArrayList<>();
         for (int i = 0; i < userPackageBeanList.size(); i++) {
             OrderRelationVo vo = userPackageBeanList.get(i);
@@ -574,12 +574,11 @@ public class HomePresenter extends HomeContact.Presenter{
         }
         //用户已开通流量包放在启用流量展示
         if(userPackageBeanListCopy != null  && userPackageBeanListCopy.size() > 0) {
-            List<OrderRelationVo> data = userPackageBeanListCopy;
-            Collections.sort(data, new MyPackageListComprotor());
+            Collections.sort(userPackageBeanListCopy, new MyPackageListComprotor());
 
-            UsedPackage = data.get(0) ;
+            usedPackage = userPackageBeanListCopy.get(0) ;
         }
-        return UsedPackage;
+        return usedPackage;
 
     }
 
@@ -644,9 +643,9 @@ public class HomePresenter extends HomeContact.Presenter{
                     // that device's IMEI. With zero or several online, the card shows the balance
                     // and the request ends as successful.
                     if(onLineCount == 1) {
-                        // REQUESTISO2 is filled by fetchUserInfo. If the device list arrives
+                        // registerCountryIso2 is filled by fetchUserInfo. If the device list arrives
                         // before any user info, it is still the empty string.
-                        queryUserOfferListAndUsingGoodsInfo(null, REQUESTISO2, imei);
+                        queryUserOfferListAndUsingGoodsInfo(null, registerCountryIso2, imei);
                     } else {
                         view.showBalance();
                         view.showCardAnimation(false);
