@@ -156,11 +156,11 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
         vp_banner.setAutoPalyTime(3000)
         vp_banner.setPageTransformer(Transformer.Default)
         vp_banner.setPageChangeDuration(1000)
-        vp_banner.setOnItemClickListener { banner, any, view, i ->
-            if (any !is BannerUrlBean) {
+        vp_banner.setOnItemClickListener { banner, model, view, i ->
+            if (model !is BannerUrlBean) {
                 return@setOnItemClickListener
             }
-            val linkUrl = any.linkUrl
+            val linkUrl = model.linkUrl
             // A banner with a null or empty link opens nothing, and no click event is logged for
             // it.
             if(!TextUtils.isEmpty(linkUrl)){
@@ -187,11 +187,9 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
         rv_recommend.layoutManager = layoutManager
         //true如果所有子项都具有影响Recycler View的宽度和高度的固定大小视图，则为true
         rv_recommend.setHasFixedSize(true)
-        val itemDecoration = UIUtils.getDimens(R.dimen.dp_12)
-        rv_recommend.addItemDecoration(RecommendItemDecoration(itemDecoration))
+        rv_recommend.addItemDecoration(RecommendItemDecoration(UIUtils.getDimens(R.dimen.dp_12)))
         homeRecommendAdapter = HomeRecommendAdapter(requireContext())
-        val animator = rv_recommend.itemAnimator
-        (animator as SimpleItemAnimator).supportsChangeAnimations = false
+        (rv_recommend.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         rv_recommend.adapter = homeRecommendAdapter
     }
 
@@ -295,8 +293,8 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
         }
     }
 
-    override fun showCardAnimation(b: Boolean) {
-        hpsc_package?.showCardAnimation(b)
+    override fun showCardAnimation(show: Boolean) {
+        hpsc_package?.showCardAnimation(show)
     }
 
     override fun showHomeActDialog(bannerUrlBeanList: MutableList<BannerUrlBean>?) {
