@@ -99,7 +99,7 @@ class HomeActivity : BaseSupportActivity() {
         }
     }
 
-    fun initWidows() {
+    fun initWindows() {
         window.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             decorView.systemUiVisibility =
