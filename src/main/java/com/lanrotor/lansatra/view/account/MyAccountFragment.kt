@@ -84,8 +84,7 @@ class MyAccountFragment : BaseSupportFragment(), MyAccountContact.View {
      * uses view!!.
      */
     fun refreshUserInfo() {
-        val instance = UserDataManager.getInstance()
-        initUserData(instance.userInfo)
+        initUserData(UserDataManager.getInstance().userInfo)
     }
 
     private fun initData() {
