@@ -52,7 +52,7 @@ class OnlineCustomActivity : BaseWebViewActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        this!!.webView!!.webChromeClient = object :
+        webView!!.webChromeClient = object :
             WebChromeClient() {
             //支持文件上传
             override fun onShowFileChooser(
@@ -284,24 +284,22 @@ class OnlineCustomActivity : BaseWebViewActivity() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {//29及以上用这个
             val state = Environment.getExternalStorageState()
             return if (Environment.MEDIA_MOUNTED == state) {
-                val insertUri = contentResolver.insert(
+                contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     ContentValues()
                 )
-                insertUri
             } else {
-                val insertUri = contentResolver.insert(
+                contentResolver.insert(
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI,
                     ContentValues()
                 )
-                insertUri
             }
         } else {
             //判断有没有生成文件夹, 创建成功返回uri
-            var png =
+            var path =
                 PathUtils.getFilesPathExternalFirst() + File.separator + "JPEG_" + TimeUtils.getNowString() + ".jpg"
-            if (FileUtils.createOrExistsFile(png)) {
-                return UriUtils.file2Uri((FileUtils.getFileByPath(png)))
+            if (FileUtils.createOrExistsFile(path)) {
+                return UriUtils.file2Uri((FileUtils.getFileByPath(path)))
             }
             return null
         }
@@ -315,24 +313,22 @@ class OnlineCustomActivity : BaseWebViewActivity() {
 
             val state = Environment.getExternalStorageState()
             return if (Environment.MEDIA_MOUNTED == state) {
-                val insertUri = contentResolver.insert(
+                contentResolver.insert(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     ContentValues()
                 )
-                insertUri
             } else {
-                val insertUri = contentResolver.insert(
+                contentResolver.insert(
                     MediaStore.Video.Media.INTERNAL_CONTENT_URI,
                     ContentValues()
                 )
-                insertUri
             }
         } else {
             //判断有没有生成文件夹, 创建成功返回uri
-            var png =
+            var path =
                 PathUtils.getFilesPathExternalFirst() + File.separator + "Video_" + TimeUtils.getNowString() + ".mp4"
-            if (FileUtils.createOrExistsFile(png)) {
-                return UriUtils.file2Uri((FileUtils.getFileByPath(png)))
+            if (FileUtils.createOrExistsFile(path)) {
+                return UriUtils.file2Uri((FileUtils.getFileByPath(path)))
             }
             return null
         }
