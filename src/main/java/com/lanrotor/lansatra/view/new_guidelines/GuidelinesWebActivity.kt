@@ -177,12 +177,12 @@ class GuidelinesWebActivity : BaseSupportActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                val urlStringXXX = request?.url.toString()
+                val requestUrl = request?.url.toString()
                 val urlString = this@GuidelinesWebActivity.url
                 // Only a failure of the guide URL itself shows the error view. Failing
                 // sub-resources such as images or scripts leave the page as it is. A null request
                 // turns into the text "null", which never matches.
-                if (urlStringXXX == urlString ) {
+                if (requestUrl == urlString ) {
                     error_view.visibility = View.VISIBLE
                 }
             }
