@@ -51,10 +51,10 @@ public class GmPushService extends AbsHeartBeatService {
     private static final int NOTIFICATION_ID = 2;
     private static String mTicker = "";
     private PushNotificationUtils mNotifyTool;
-    private boolean serviceStarted,hasGoodService;
+    private boolean serviceStarted,hasGoogleService;
     private Context mContext;
     private Disposable mDisposable;
-    private Disposable mDisposable1;
+    private Disposable mSwitchChannelDisposable;
     private ChannelType mLastMsgType = null;
     private int heartBeatCount = 0;
 
@@ -62,7 +62,7 @@ public class GmPushService extends AbsHeartBeatService {
     public void onCreate() {
         LogUtils.d("onCreate");
         mContext = this;
-        hasGoodService = PushUtils.hasGooglePlayServices(this);
+        hasGoogleService = PushUtils.hasGooglePlayServices(this);
         LogUtils.d("开启推送监听服务");
         registerReceiver(internetReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         initRxListener();
@@ -121,11 +121,11 @@ public class GmPushService extends AbsHeartBeatService {
     }
 
     private void switchChannel() {
-        mDisposable1 = Observable.create(new ObservableOnSubscribe<Boolean>() {
+        mSwitchChannelDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                LogUtils.d("是否安装了google Service hasGoodService:" + hasGoodService);
-                if(hasGoodService) {
+                LogUtils.d("是否安装了google Service hasGoogleService:" + hasGoogleService);
+                if(hasGoogleService) {
                     emitter.onNext(!canConnectGoogle());
                 } else {
                     emitter.onNext(true);
@@ -143,7 +143,7 @@ public class GmPushService extends AbsHeartBeatService {
                     @Override
                     public void accept(Boolean isInChina) throws Exception {
                         LogUtils.d("accept: isInChina:" + isInChina);
-                        PushDataManager.getInstance().setIsInChain(isInChina);
+                        PushDataManager.getInstance().setIsInChina(isInChina);
                         reportLoginEvent();
                         // 如果不需要切换渠道，但是推送不同
                         if(isInChina == isBaiduChannel()) {
@@ -330,14 +330,14 @@ public class GmPushService extends AbsHeartBeatService {
             }
 
             @Override
-            public void onBind(Context context, int i, String s, String s1, String channelId, String s2) {
-                String baiduToken = s1 + ":" + channelId;
+            public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
+                String baiduToken = userId + ":" + channelId;
                 LogUtils.d("百度token: " + baiduToken);
                 reportOnLineEvent();
             }
 
             @Override
-            public void onUnbind(Context context, int i, String s) {
+            public void onUnbind(Context context, int errorCode, String requestId) {
             }
         });
 
@@ -405,8 +405,8 @@ public class GmPushService extends AbsHeartBeatService {
             mDisposable.dispose();
         }
 
-        if (mDisposable1 != null && !mDisposable1.isDisposed()) {
-            mDisposable1.dispose();
+        if (mSwitchChannelDisposable != null && !mSwitchChannelDisposable.isDisposed()) {
+            mSwitchChannelDisposable.dispose();
         }
 
         LansaTraPushManager.getInstance().removeAllPushMessageListener();

@@ -66,7 +66,7 @@ public class PushDataManager {
     }
 
     /** Whether the Baidu channel was picked (Google unreachable). */
-    public void setIsInChain(boolean isInChina) {
+    public void setIsInChina(boolean isInChina) {
         this.isInChina = isInChina;
     }
 
