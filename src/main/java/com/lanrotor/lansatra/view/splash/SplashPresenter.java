@@ -48,7 +48,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void initPresenter() {
-        requestPermission();
+        openNextPageAfterDelay();
         printLastErrorLog();
     }
 
@@ -124,7 +124,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 }));
     }
 
-    private void requestPermission() {
+    private void openNextPageAfterDelay() {
         getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
