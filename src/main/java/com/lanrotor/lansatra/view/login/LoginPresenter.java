@@ -31,7 +31,7 @@ import java.util.Locale;
 public class LoginPresenter extends LoginContract.Presenter {
     private static final String TAG = LoginPresenter.class.getSimpleName();
     private LoginContract.View view;
-    private UCSubscription mCoverCountryRateItemList;
+    private UCSubscription mCountryListSubscription;
 
     public LoginPresenter(LoginContract.View view) {
         super(view);
@@ -144,9 +144,9 @@ public class LoginPresenter extends LoginContract.Presenter {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 12:
-                    String mRequestFrom = data.getStringExtra("EXTRA_FROM_REGISTER_PHONE_COUNTRY_CODE");
-                    if (TextUtils.isEmpty(mRequestFrom)) return;
-                    CountryModel pickData = JsonHelper.parseObject(mRequestFrom, CountryModel.class);
+                    String countryJson = data.getStringExtra("EXTRA_FROM_REGISTER_PHONE_COUNTRY_CODE");
+                    if (TextUtils.isEmpty(countryJson)) return;
+                    CountryModel pickData = JsonHelper.parseObject(countryJson, CountryModel.class);
                     if (pickData == null) return;
                     String checkedCountryCode = pickData.getCountryCode();
                     if (TextUtils.isEmpty(checkedCountryCode)) return;
@@ -169,14 +169,15 @@ public class LoginPresenter extends LoginContract.Presenter {
         // 获取当前网络所在国家
         String phoneIso2 = TelephonyManagerUtil.getNetworkCountryIsotoUpperCase(getActivity());
         LogUtils.d(TAG, "phoneIso2:" + phoneIso2);
-        initCountryCodeAfterPermission(phoneIso2);
+        initCountryCodeFromCountryList(phoneIso2);
     }
 
     /**
-     * 检查权限后的操作
+     * Takes the calling code from the covered countries: the saved login's, else the network's or
+     * the locale's country, else +86.
      */
-    private void initCountryCodeAfterPermission(final String phoneIso2) {
-        mCoverCountryRateItemList = CountryUtil.getCoverCountryRateItemList(new LansaTraCallback<List<CountryRateItem>>(new HttpCallback<List<CountryRateItem>>() {
+    private void initCountryCodeFromCountryList(final String phoneIso2) {
+        mCountryListSubscription = CountryUtil.getCoverCountryRateItemList(new LansaTraCallback<List<CountryRateItem>>(new HttpCallback<List<CountryRateItem>>() {
 
             @Override
             public void onCompleted() {
@@ -288,8 +289,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void onDestroy() {
-        if (mCoverCountryRateItemList != null) {
-            mCoverCountryRateItemList.cancel();
+        if (mCountryListSubscription != null) {
+            mCountryListSubscription.cancel();
         }
         super.onDestroy();
     }
