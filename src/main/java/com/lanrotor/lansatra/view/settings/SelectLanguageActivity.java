@@ -164,7 +164,7 @@ public class SelectLanguageActivity extends BaseButterKnifeActivity implements V
             mLang = language;
             mCountry = country;
             View group = findViewById(groupId);
-            RadioButton radioView = (RadioButton) findViewById(radioViewId);
+            RadioButton radioView = findViewById(radioViewId);
             group.setTag(this);
             radioView.setTag(this);
             this.group = group;
