@@ -18,7 +18,7 @@ import com.lanrotor.lansatra.base_view.view.BaseButterKnifeActivity_ViewBinding;
 public class SelectLanguageActivity_ViewBinding extends BaseButterKnifeActivity_ViewBinding {
   private SelectLanguageActivity target;
 
-  private View view7f08008d;
+  private View btnSubmitView;
 
   @UiThread
   public SelectLanguageActivity_ViewBinding(SelectLanguageActivity target) {
@@ -35,7 +35,7 @@ public class SelectLanguageActivity_ViewBinding extends BaseButterKnifeActivity_
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     // Kept so unbind can detach the click listener.
-    view7f08008d = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class SelectLanguageActivity_ViewBinding extends BaseButterKnifeActivity_
 
     target.btnSubmit = null;
 
-    view7f08008d.setOnClickListener(null);
-    view7f08008d = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     super.unbind();
   }

@@ -20,23 +20,23 @@ import com.lanrotor.lansatra.base_view.widget.FullHeightRecyclerView;
 public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBinding {
   private SettingsActivity target;
 
-  private View view7f080199;
+  private View layoutLanguageView;
 
-  private View view7f080354;
+  private View tvPasswordView;
 
-  private View view7f0802df;
+  private View tvAccountManageView;
 
-  private View view7f080348;
+  private View tvNoviceGuideView;
 
-  private View view7f0801be;
+  private View layoutUpdateView;
 
-  private View view7f08039b;
+  private View tvUserAgreementView;
 
-  private View view7f080087;
+  private View btnLogoutView;
 
-  private View view7f080303;
+  private View tvContactUsView;
 
-  private View view7f0802ff;
+  private View tvCommonProblemView;
 
   @UiThread
   public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -57,7 +57,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
     target.rvNetworkSettings = Utils.findRequiredViewAsType(source, R.id.rv_network_setting, "field 'rvNetworkSettings'", FullHeightRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.layout_language, "method 'onViewClicked'");
-    view7f080199 = view;
+    layoutLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_password, "method 'onViewClicked'");
-    view7f080354 = view;
+    tvPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_account_manage, "method 'onViewClicked'");
-    view7f0802df = view;
+    tvAccountManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_novice_guide, "method 'onViewClicked'");
-    view7f080348 = view;
+    tvNoviceGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_update, "method 'onViewClicked'");
-    view7f0801be = view;
+    layoutUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
-    view7f08039b = view;
+    tvUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
-    view7f080087 = view;
+    btnLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_contact_us, "method 'onViewClicked'");
-    view7f080303 = view;
+    tvContactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_common_problem, "method 'onViewClicked'");
-    view7f0802ff = view;
+    tvCommonProblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,24 +145,24 @@ public class SettingsActivity_ViewBinding extends BaseButterKnifeActivity_ViewBi
 
     // Each listener is removed so the views no longer reach the activity through the click
     // callback.
-    view7f080199.setOnClickListener(null);
-    view7f080199 = null;
-    view7f080354.setOnClickListener(null);
-    view7f080354 = null;
-    view7f0802df.setOnClickListener(null);
-    view7f0802df = null;
-    view7f080348.setOnClickListener(null);
-    view7f080348 = null;
-    view7f0801be.setOnClickListener(null);
-    view7f0801be = null;
-    view7f08039b.setOnClickListener(null);
-    view7f08039b = null;
-    view7f080087.setOnClickListener(null);
-    view7f080087 = null;
-    view7f080303.setOnClickListener(null);
-    view7f080303 = null;
-    view7f0802ff.setOnClickListener(null);
-    view7f0802ff = null;
+    layoutLanguageView.setOnClickListener(null);
+    layoutLanguageView = null;
+    tvPasswordView.setOnClickListener(null);
+    tvPasswordView = null;
+    tvAccountManageView.setOnClickListener(null);
+    tvAccountManageView = null;
+    tvNoviceGuideView.setOnClickListener(null);
+    tvNoviceGuideView = null;
+    layoutUpdateView.setOnClickListener(null);
+    layoutUpdateView = null;
+    tvUserAgreementView.setOnClickListener(null);
+    tvUserAgreementView = null;
+    btnLogoutView.setOnClickListener(null);
+    btnLogoutView = null;
+    tvContactUsView.setOnClickListener(null);
+    tvContactUsView = null;
+    tvCommonProblemView.setOnClickListener(null);
+    tvCommonProblemView = null;
 
     // The base class is unbound last, after this class's own views are released.
     super.unbind();
