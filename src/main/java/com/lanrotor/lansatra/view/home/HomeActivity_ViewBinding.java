@@ -29,25 +29,25 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
    * These fields hold each view that got a click listener, so unbind() can detach it. The field
    * names are not resource lookups and carry no meaning of their own.
    */
-  private View view2131230968;
+  private View ivCloseGuidelinesView;
 
-  private View view2131231176;
+  private View rlGuidelineView;
 
-  private View view2131231180;
+  private View rlSearchView;
 
-  private View view2131231181;
+  private View rlUserView;
 
-  private View view2131231021;
+  private View layoutGoodView;
 
-  private View view2131230993;
+  private View layoutBadView;
 
-  private View view2131230998;
+  private View layoutChangeWifiView;
 
-  private View view2131231012;
+  private View layoutDeviceInfoView;
 
-  private View view2131231068;
+  private View layoutUnbindDeviceView;
 
-  private View view2131231177;
+  private View rlNewsView;
 
   /**
    * Uses the window's decor view as the root, so every id is searched across the whole window. The
@@ -73,7 +73,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     // stated type.
     view = Utils.findRequiredView(source, R.id.iv_close_guidelines, "field 'ivCloseGuidelines' and method 'onViewClicked'");
     target.ivCloseGuidelines = Utils.castView(view, R.id.iv_close_guidelines, "field 'ivCloseGuidelines'", ImageView.class);
-    view2131230968 = view;
+    ivCloseGuidelinesView = view;
     // Every clickable view in this binding shares one handler, so onViewClicked must branch on the
     // clicked view's id. A view added here needs a matching branch there. The debouncing listener
     // drops a second click that arrives before the previous click's re-enable post has run on the
@@ -86,7 +86,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.rl_guideline, "field 'rlGuideline' and method 'onViewClicked'");
     target.rlGuideline = Utils.castView(view, R.id.rl_guideline, "field 'rlGuideline'", RelativeLayout.class);
-    view2131231176 = view;
+    rlGuidelineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -103,7 +103,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.destinationRV = Utils.findRequiredViewAsType(source, R.id.rv_destination, "field 'destinationRV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
     target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    view2131231180 = view;
+    rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.tvHomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tvHomeTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_user, "field 'rlUser' and method 'onViewClicked'");
     target.rlUser = Utils.castView(view, R.id.rl_user, "field 'rlUser'", RelativeLayout.class);
-    view2131231181 = view;
+    rlUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -137,7 +137,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.imgGood = Utils.findRequiredViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_good, "field 'layoutGood' and method 'onViewClicked'");
     target.layoutGood = Utils.castView(view, R.id.layout_good, "field 'layoutGood'", RelativeLayout.class);
-    view2131231021 = view;
+    layoutGoodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -149,7 +149,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.imgLikeCircle = Utils.findRequiredViewAsType(source, R.id.image_like_circle, "field 'imgLikeCircle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_bad, "field 'layoutBad' and method 'onViewClicked'");
     target.layoutBad = Utils.castView(view, R.id.layout_bad, "field 'layoutBad'", RelativeLayout.class);
-    view2131230993 = view;
+    layoutBadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -158,7 +158,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.layout_change_wifi, "field 'layoutChangeWifi' and method 'onViewClicked'");
     target.layoutChangeWifi = Utils.castView(view, R.id.layout_change_wifi, "field 'layoutChangeWifi'", RelativeLayout.class);
-    view2131230998 = view;
+    layoutChangeWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -167,7 +167,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.layout_device_info, "field 'layoutDeviceInfo' and method 'onViewClicked'");
     target.layoutDeviceInfo = Utils.castView(view, R.id.layout_device_info, "field 'layoutDeviceInfo'", RelativeLayout.class);
-    view2131231012 = view;
+    layoutDeviceInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -177,7 +177,7 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.layoutUnconnectedDevice = Utils.findRequiredViewAsType(source, R.id.layout_unconnected_device, "field 'layoutUnconnectedDevice'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_unbind_device, "field 'layoutUnbindDevice' and method 'onViewClicked'");
     target.layoutUnbindDevice = Utils.castView(view, R.id.layout_unbind_device, "field 'layoutUnbindDevice'", RelativeLayout.class);
-    view2131231068 = view;
+    layoutUnbindDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -189,10 +189,10 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
     target.tvCurrNetworkQuality = Utils.findRequiredViewAsType(source, R.id.tv_curr_network_quality, "field 'tvCurrNetworkQuality'", TextView.class);
     target.llCommentContent = Utils.findRequiredViewAsType(source, R.id.ll_comment_content, "field 'llCommentContent'", LinearLayout.class);
     target.layoutNetFeedback = Utils.findRequiredViewAsType(source, R.id.layout_net_feedback, "field 'layoutNetFeedback'", LinearLayout.class);
-    // Only the click is bound here; no field on the target receives this view. view2131231177 is
+    // Only the click is bound here; no field on the target receives this view. rlNewsView is
     // its only reference, which unbind() needs to detach the listener.
     view = Utils.findRequiredView(source, R.id.rl_news, "method 'onViewClicked'");
-    view2131231177 = view;
+    rlNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -258,26 +258,26 @@ public class HomeActivity_ViewBinding extends BaseButterKnifeActivity_ViewBindin
 
     // Each listener captures the activity. A view that outlives it would otherwise keep it
     // reachable, so both the listener and the stored view are dropped.
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
-    view2131231176.setOnClickListener(null);
-    view2131231176 = null;
-    view2131231180.setOnClickListener(null);
-    view2131231180 = null;
-    view2131231181.setOnClickListener(null);
-    view2131231181 = null;
-    view2131231021.setOnClickListener(null);
-    view2131231021 = null;
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
-    view2131230998.setOnClickListener(null);
-    view2131230998 = null;
-    view2131231012.setOnClickListener(null);
-    view2131231012 = null;
-    view2131231068.setOnClickListener(null);
-    view2131231068 = null;
-    view2131231177.setOnClickListener(null);
-    view2131231177 = null;
+    ivCloseGuidelinesView.setOnClickListener(null);
+    ivCloseGuidelinesView = null;
+    rlGuidelineView.setOnClickListener(null);
+    rlGuidelineView = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
+    rlUserView.setOnClickListener(null);
+    rlUserView = null;
+    layoutGoodView.setOnClickListener(null);
+    layoutGoodView = null;
+    layoutBadView.setOnClickListener(null);
+    layoutBadView = null;
+    layoutChangeWifiView.setOnClickListener(null);
+    layoutChangeWifiView = null;
+    layoutDeviceInfoView.setOnClickListener(null);
+    layoutDeviceInfoView = null;
+    layoutUnbindDeviceView.setOnClickListener(null);
+    layoutUnbindDeviceView = null;
+    rlNewsView.setOnClickListener(null);
+    rlNewsView = null;
 
     // The base class clears its own bindings last, the reverse of the constructor's order.
     super.unbind();
