@@ -213,15 +213,15 @@ public class HomePresenter extends HomeContact.Presenter{
             public void onSuccess(List<BannerData> bannerData) {
                 LogUtils.d("bannerData:" + JSON.toJSONString(bannerData));
                 List<BannerUrlBean> bannerUrlBeans = new ArrayList<>();
-                for (BannerData bannerData2 : bannerData) {
+                for (BannerData banner : bannerData) {
                     BannerUrlBean urlBean = new BannerUrlBean();
-                    urlBean.setAndroidUrl(bannerData2.getRes_uri());
+                    urlBean.setAndroidUrl(banner.getRes_uri());
                     // Same link rule as the interstitial: query parameters are appended only when
                     // act_code is present.
-                    urlBean.setLinkUrl(TextUtils.isEmpty(bannerData2.getAct_code()) ? bannerData2.getLink_to() :
-                            bannerData2.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
+                    urlBean.setLinkUrl(TextUtils.isEmpty(banner.getAct_code()) ? banner.getLink_to() :
+                            banner.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
                             "&access_token=" + LansaTraDataManger.getInstance().getAccessToken() +
-                            "&act_code=" + bannerData2.getAct_code());
+                            "&act_code=" + banner.getAct_code());
                     bannerUrlBeans.add(urlBean);
                 }
                 view.updateBanner(bannerUrlBeans);
@@ -249,16 +249,16 @@ public class HomePresenter extends HomeContact.Presenter{
                 LogUtils.d("queryInterstitial:" + JSON.toJSONString(bannerData));
                 if (!bannerData.isEmpty()) {
                     List<BannerUrlBean> bannerUrlBeans = new ArrayList<>();
-                    for (BannerData bannerData2 : bannerData) {
+                    for (BannerData banner : bannerData) {
                         BannerUrlBean urlBean = new BannerUrlBean();
-                        urlBean.setAndroidUrl(bannerData2.getRes_uri());
+                        urlBean.setAndroidUrl(banner.getRes_uri());
                         // Without an act_code the link is used as given. Otherwise a "?" and the
                         // user id, access token and act_code are appended, so link_to is expected
                         // to carry no query string of its own.
-                        urlBean.setLinkUrl(TextUtils.isEmpty(bannerData2.getAct_code()) ? bannerData2.getLink_to() :
-                                bannerData2.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
+                        urlBean.setLinkUrl(TextUtils.isEmpty(banner.getAct_code()) ? banner.getLink_to() :
+                                banner.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
                                         "&access_token=" + LansaTraDataManger.getInstance().getAccessToken() +
-                                        "&act_code=" + bannerData2.getAct_code());
+                                        "&act_code=" + banner.getAct_code());
                         bannerUrlBeans.add(urlBean);
                     }
                     view.showHomeActDialog(bannerUrlBeans);
