@@ -62,7 +62,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         view.showLoading();
         addSubscription(LansaTraClient.APP.loginMobile(phone, phonePwd, countryCode, new UCCallback<LoggedInfo>() {
             @Override
-            public void onSuccess(LoggedInfo userInfoVo) {
+            public void onSuccess(LoggedInfo loggedInfo) {
                 LoginBean loginBean = new LoginBean();
                 loginBean.setLoginType(1);
                 loginBean.setCountryCode(countryCode);
@@ -70,10 +70,10 @@ public class LoginPresenter extends LoginContract.Presenter {
                 loginBean.setPwdPhone(phonePwd);
                 loginBean.setPwdPhoneMd5(MD5Util.GetMD5Code(phonePwd));
                 loginBean.setSavePhone(true);
-                loginBean.setUsername(userInfoVo.getUsername());
+                loginBean.setUsername(loggedInfo.getUsername());
                 loginBean.setPassword(phonePwd);
                 UserDataManager.getInstance().saveLoginData(loginBean);
-                UserDataManager.getInstance().saveLoggedIdVo(userInfoVo);
+                UserDataManager.getInstance().saveLoggedIdVo(loggedInfo);
                 view.hideLoading();
                 view.toHomePage();
             }
@@ -105,17 +105,17 @@ public class LoginPresenter extends LoginContract.Presenter {
         view.showLoading();
         addSubscription(LansaTraClient.APP.loginEmail(email, emailPwd, new UCCallback<LoggedInfo>() {
             @Override
-            public void onSuccess(LoggedInfo userInfoVo) {
+            public void onSuccess(LoggedInfo loggedInfo) {
                 LoginBean loginBean = new LoginBean();
                 loginBean.setLoginType(2);
                 loginBean.setEmail(email);
                 loginBean.setPwdEmail(emailPwd);
                 loginBean.setPwdPhoneMd5(MD5Util.GetMD5Code(emailPwd));
                 loginBean.setSaveEmail(true);
-                loginBean.setUsername(userInfoVo.getUsername());
+                loginBean.setUsername(loggedInfo.getUsername());
                 loginBean.setPassword(emailPwd);
                 UserDataManager.getInstance().saveLoginData(loginBean);
-                UserDataManager.getInstance().saveLoggedIdVo(userInfoVo);
+                UserDataManager.getInstance().saveLoggedIdVo(loggedInfo);
                 view.toHomePage();
             }
 
