@@ -126,14 +126,12 @@ class MyAccountFragment : BaseSupportFragment(), MyAccountContact.View {
     override fun showLoading() {
         // The loading dialog only appears when the host is HomeActivity; in any other host it is
         // skipped.
-        val activity = activity as? HomeActivity
-        activity?.showLoadingDialog()
+        (activity as? HomeActivity)?.showLoadingDialog()
 
     }
 
     override fun hideLoading() {
-        val activity = activity as? HomeActivity
-        activity?.hideLoadingDialog()
+        (activity as? HomeActivity)?.hideLoadingDialog()
 
     }
 
