@@ -84,7 +84,7 @@ public class HomePresenter extends HomeContact.Presenter{
     /**
      * 请求国家需要的接口
      */
-    private String REQUESTISO2 = "";
+    private String registerCountryIso2 = "";
     private List<TerminalGroupVO> devicesListData = new ArrayList<>();
 
     private String mRecommendIso2;
@@ -163,7 +163,7 @@ public class HomePresenter extends HomeContact.Presenter{
     }
 
     private void queryUnReadNotificationCount() {
-        int unReadNotificationCunt = 0;
+        int unReadNotificationCount = 0;
         // Counting only runs for a push account with a customer id. Otherwise the unread badge is
         // not updated at all.
         if(!TextUtils.isEmpty(PushDataManager.getInstance().getCurrentPushAccount().getCustomerId())) {
@@ -172,12 +172,12 @@ public class HomePresenter extends HomeContact.Presenter{
             if(newsMessages != null && newsMessages.size() > 0) {
                 for(NewsMessage newsMessage:newsMessages) {
                     if(!newsMessage.isRead()) {
-                        unReadNotificationCunt ++;
+                        unReadNotificationCount ++;
                     }
                 }
             }
             // The count covers all stored messages for the account that are not yet read.
-            view.updateUnReadNotificationView(unReadNotificationCunt);
+            view.updateUnReadNotificationView(unReadNotificationCount);
         }
     }
 
@@ -213,15 +213,15 @@ public class HomePresenter extends HomeContact.Presenter{
             public void onSuccess(List<BannerData> bannerData) {
                 LogUtils.d("bannerData:" + JSON.toJSONString(bannerData));
                 List<BannerUrlBean> bannerUrlBeans = new ArrayList<>();
-                for (BannerData bannerData2 : bannerData) {
+                for (BannerData banner : bannerData) {
                     BannerUrlBean urlBean = new BannerUrlBean();
-                    urlBean.setAndroidUrl(bannerData2.getRes_uri());
+                    urlBean.setAndroidUrl(banner.getRes_uri());
                     // Same link rule as the interstitial: query parameters are appended only when
                     // act_code is present.
-                    urlBean.setLinkUrl(TextUtils.isEmpty(bannerData2.getAct_code()) ? bannerData2.getLink_to() :
-                            bannerData2.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
+                    urlBean.setLinkUrl(TextUtils.isEmpty(banner.getAct_code()) ? banner.getLink_to() :
+                            banner.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
                             "&access_token=" + LansaTraDataManger.getInstance().getAccessToken() +
-                            "&act_code=" + bannerData2.getAct_code());
+                            "&act_code=" + banner.getAct_code());
                     bannerUrlBeans.add(urlBean);
                 }
                 view.updateBanner(bannerUrlBeans);
@@ -249,16 +249,16 @@ public class HomePresenter extends HomeContact.Presenter{
                 LogUtils.d("queryInterstitial:" + JSON.toJSONString(bannerData));
                 if (!bannerData.isEmpty()) {
                     List<BannerUrlBean> bannerUrlBeans = new ArrayList<>();
-                    for (BannerData bannerData2 : bannerData) {
+                    for (BannerData banner : bannerData) {
                         BannerUrlBean urlBean = new BannerUrlBean();
-                        urlBean.setAndroidUrl(bannerData2.getRes_uri());
+                        urlBean.setAndroidUrl(banner.getRes_uri());
                         // Without an act_code the link is used as given. Otherwise a "?" and the
                         // user id, access token and act_code are appended, so link_to is expected
                         // to carry no query string of its own.
-                        urlBean.setLinkUrl(TextUtils.isEmpty(bannerData2.getAct_code()) ? bannerData2.getLink_to() :
-                                bannerData2.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
+                        urlBean.setLinkUrl(TextUtils.isEmpty(banner.getAct_code()) ? banner.getLink_to() :
+                                banner.getLink_to() + "?loginCustomerId=" + LansaTraDataManger.getInstance().getUserId() +
                                         "&access_token=" + LansaTraDataManger.getInstance().getAccessToken() +
-                                        "&act_code=" + bannerData2.getAct_code());
+                                        "&act_code=" + banner.getAct_code());
                         bannerUrlBeans.add(urlBean);
                     }
                     view.showHomeActDialog(bannerUrlBeans);
@@ -417,7 +417,7 @@ public class HomePresenter extends HomeContact.Presenter{
                 userInfo = data.getUserInfo();
                 UserDataManager.getInstance().putUserInfo(userInfo);
                 // Kept for later offer queries made from getDeviceList.
-                REQUESTISO2 = userInfo.getRegisterCountry();
+                registerCountryIso2 = userInfo.getRegisterCountry();
                 UserDataManager.getInstance().setBalanceInfo(data.getBalanceInfo());
                 if (!showBannerInfo) {
                     queryUnReadNotificationCount();
@@ -561,7 +561,7 @@ public class HomePresenter extends HomeContact.Presenter{
      * A separate list is sorted, so the caller's order is kept. Returns null when none qualify.
      */
     private OrderRelationVo getUsedPackage(List<OrderRelationVo> userPackageBeanList) {
-        OrderRelationVo UsedPackage = null;
+        OrderRelationVo usedPackage = null;
         List<OrderRelationVo> userPackageBeanListCopy = new ArrayList<>();
         for (int i = 0; i < userPackageBeanList.size(); i++) {
             OrderRelationVo vo = userPackageBeanList.get(i);
@@ -574,12 +574,11 @@ public class HomePresenter extends HomeContact.Presenter{
         }
         //用户已开通流量包放在启用流量展示
         if(userPackageBeanListCopy != null  && userPackageBeanListCopy.size() > 0) {
-            List<OrderRelationVo> data = userPackageBeanListCopy;
-            Collections.sort(data, new MyPackageListComprotor());
+            Collections.sort(userPackageBeanListCopy, new MyPackageListComprotor());
 
-            UsedPackage = data.get(0) ;
+            usedPackage = userPackageBeanListCopy.get(0) ;
         }
-        return UsedPackage;
+        return usedPackage;
 
     }
 
@@ -591,8 +590,8 @@ public class HomePresenter extends HomeContact.Presenter{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(!isActive(getActivity())){ return;}
-        // Only request code 100 with RESULT_OK triggers a refetch and closes the country dialog.
-        if(resultCode == Activity.RESULT_OK && requestCode ==100) {
+        // Only a country pick with RESULT_OK triggers a refetch and closes the country dialog.
+        if(resultCode == Activity.RESULT_OK && requestCode == HomeContact.REQUEST_CODE_COUNTRY_HOME) {
             fetchUserInfo();
             view.dismissSelectCountryDialog();
         }
@@ -644,9 +643,9 @@ public class HomePresenter extends HomeContact.Presenter{
                     // that device's IMEI. With zero or several online, the card shows the balance
                     // and the request ends as successful.
                     if(onLineCount == 1) {
-                        // REQUESTISO2 is filled by fetchUserInfo. If the device list arrives
+                        // registerCountryIso2 is filled by fetchUserInfo. If the device list arrives
                         // before any user info, it is still the empty string.
-                        queryUserOfferListAndUsingGoodsInfo(null, REQUESTISO2, imei);
+                        queryUserOfferListAndUsingGoodsInfo(null, registerCountryIso2, imei);
                     } else {
                         view.showBalance();
                         view.showCardAnimation(false);
@@ -657,7 +656,7 @@ public class HomePresenter extends HomeContact.Presenter{
                     view.showCardAnimation(false);
                     view.updateRequestResult(true);
                 }
-                view.showDeviceOnlineCunt(onLineCount);
+                view.showDeviceOnlineCount(onLineCount);
             }
 
             @Override

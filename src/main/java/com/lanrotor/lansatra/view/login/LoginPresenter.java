@@ -31,7 +31,7 @@ import java.util.Locale;
 public class LoginPresenter extends LoginContract.Presenter {
     private static final String TAG = LoginPresenter.class.getSimpleName();
     private LoginContract.View view;
-    private UCSubscription mCoverCountryRateItemList;
+    private UCSubscription mCountryListSubscription;
 
     public LoginPresenter(LoginContract.View view) {
         super(view);
@@ -62,7 +62,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         view.showLoading();
         addSubscription(LansaTraClient.APP.loginMobile(phone, phonePwd, countryCode, new UCCallback<LoggedInfo>() {
             @Override
-            public void onSuccess(LoggedInfo userInfoVo) {
+            public void onSuccess(LoggedInfo loggedInfo) {
                 LoginBean loginBean = new LoginBean();
                 loginBean.setLoginType(1);
                 loginBean.setCountryCode(countryCode);
@@ -70,10 +70,10 @@ public class LoginPresenter extends LoginContract.Presenter {
                 loginBean.setPwdPhone(phonePwd);
                 loginBean.setPwdPhoneMd5(MD5Util.GetMD5Code(phonePwd));
                 loginBean.setSavePhone(true);
-                loginBean.setUsername(userInfoVo.getUsername());
+                loginBean.setUsername(loggedInfo.getUsername());
                 loginBean.setPassword(phonePwd);
                 UserDataManager.getInstance().saveLoginData(loginBean);
-                UserDataManager.getInstance().saveLoggedIdVo(userInfoVo);
+                UserDataManager.getInstance().saveLoggedIdVo(loggedInfo);
                 view.hideLoading();
                 view.toHomePage();
             }
@@ -105,17 +105,17 @@ public class LoginPresenter extends LoginContract.Presenter {
         view.showLoading();
         addSubscription(LansaTraClient.APP.loginEmail(email, emailPwd, new UCCallback<LoggedInfo>() {
             @Override
-            public void onSuccess(LoggedInfo userInfoVo) {
+            public void onSuccess(LoggedInfo loggedInfo) {
                 LoginBean loginBean = new LoginBean();
                 loginBean.setLoginType(2);
                 loginBean.setEmail(email);
                 loginBean.setPwdEmail(emailPwd);
                 loginBean.setPwdPhoneMd5(MD5Util.GetMD5Code(emailPwd));
                 loginBean.setSaveEmail(true);
-                loginBean.setUsername(userInfoVo.getUsername());
+                loginBean.setUsername(loggedInfo.getUsername());
                 loginBean.setPassword(emailPwd);
                 UserDataManager.getInstance().saveLoginData(loginBean);
-                UserDataManager.getInstance().saveLoggedIdVo(userInfoVo);
+                UserDataManager.getInstance().saveLoggedIdVo(loggedInfo);
                 view.toHomePage();
             }
 
@@ -144,9 +144,9 @@ public class LoginPresenter extends LoginContract.Presenter {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 12:
-                    String mRequestFrom = data.getStringExtra("EXTRA_FROM_REGISTER_PHONE_COUNTRY_CODE");
-                    if (TextUtils.isEmpty(mRequestFrom)) return;
-                    CountryModel pickData = JsonHelper.parseObject(mRequestFrom, CountryModel.class);
+                    String countryJson = data.getStringExtra("EXTRA_FROM_REGISTER_PHONE_COUNTRY_CODE");
+                    if (TextUtils.isEmpty(countryJson)) return;
+                    CountryModel pickData = JsonHelper.parseObject(countryJson, CountryModel.class);
                     if (pickData == null) return;
                     String checkedCountryCode = pickData.getCountryCode();
                     if (TextUtils.isEmpty(checkedCountryCode)) return;
@@ -169,14 +169,15 @@ public class LoginPresenter extends LoginContract.Presenter {
         // 获取当前网络所在国家
         String phoneIso2 = TelephonyManagerUtil.getNetworkCountryIsotoUpperCase(getActivity());
         LogUtils.d(TAG, "phoneIso2:" + phoneIso2);
-        initCountryCodeAfterPermission(phoneIso2);
+        initCountryCodeFromCountryList(phoneIso2);
     }
 
     /**
-     * 检查权限后的操作
+     * Takes the calling code from the covered countries: the saved login's, else the network's or
+     * the locale's country, else +86.
      */
-    private void initCountryCodeAfterPermission(final String phoneIso2) {
-        mCoverCountryRateItemList = CountryUtil.getCoverCountryRateItemList(new LansaTraCallback<List<CountryRateItem>>(new HttpCallback<List<CountryRateItem>>() {
+    private void initCountryCodeFromCountryList(final String phoneIso2) {
+        mCountryListSubscription = CountryUtil.getCoverCountryRateItemList(new LansaTraCallback<List<CountryRateItem>>(new HttpCallback<List<CountryRateItem>>() {
 
             @Override
             public void onCompleted() {
@@ -288,8 +289,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void onDestroy() {
-        if (mCoverCountryRateItemList != null) {
-            mCoverCountryRateItemList.cancel();
+        if (mCountryListSubscription != null) {
+            mCountryListSubscription.cancel();
         }
         super.onDestroy();
     }
