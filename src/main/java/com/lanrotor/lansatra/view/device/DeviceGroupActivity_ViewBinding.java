@@ -21,9 +21,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 public class DeviceGroupActivity_ViewBinding extends BaseButterKnifeActivity_ViewBinding
 {
     private DeviceGroupActivity target;
-    private View view7f08016f;
-    private View view7f08031a;
-    private View view7f080073;
+    private View layoutAddDeviceView;
+    private View tvDeviceLearnView;
+    private View btBindView;
 
     @UiThread
     public DeviceGroupActivity_ViewBinding(DeviceGroupActivity target)
@@ -48,10 +48,10 @@ public class DeviceGroupActivity_ViewBinding extends BaseButterKnifeActivity_Vie
         target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
         target.recyclerViewDevice = Utils.findRequiredViewAsType(source, R.id.recyclerView_device, "field 'recyclerViewDevice'", SwipeRecyclerView.class);
         // This reference is kept only so that unbind can detach the listener.
-        view7f08016f = Utils.findRequiredView(source, R.id.layout_add_device, "method 'onClicked'");
+        layoutAddDeviceView = Utils.findRequiredView(source, R.id.layout_add_device, "method 'onClicked'");
         // The debouncing listener ignores further clicks until the next main-thread pass, so a
         // double tap triggers onClicked once.
-        view7f08016f.setOnClickListener(new DebouncingOnClickListener()
+        layoutAddDeviceView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)
@@ -61,8 +61,8 @@ public class DeviceGroupActivity_ViewBinding extends BaseButterKnifeActivity_Vie
                 target.onClicked(clicked);
             }
         });
-        view7f08031a = Utils.findRequiredView(source, R.id.tv_device_learn, "method 'onClicked'");
-        view7f08031a.setOnClickListener(new DebouncingOnClickListener()
+        tvDeviceLearnView = Utils.findRequiredView(source, R.id.tv_device_learn, "method 'onClicked'");
+        tvDeviceLearnView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)
@@ -70,8 +70,8 @@ public class DeviceGroupActivity_ViewBinding extends BaseButterKnifeActivity_Vie
                 target.onClicked(clicked);
             }
         });
-        view7f080073 = Utils.findRequiredView(source, R.id.bt_bind, "method 'onClicked'");
-        view7f080073.setOnClickListener(new DebouncingOnClickListener()
+        btBindView = Utils.findRequiredView(source, R.id.bt_bind, "method 'onClicked'");
+        btBindView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)
@@ -101,12 +101,12 @@ public class DeviceGroupActivity_ViewBinding extends BaseButterKnifeActivity_Vie
 
         // Detaching the listener drops the anonymous class, which holds the activity through the
         // captured target.
-        view7f08016f.setOnClickListener(null);
-        view7f08016f = null;
-        view7f08031a.setOnClickListener(null);
-        view7f08031a = null;
-        view7f080073.setOnClickListener(null);
-        view7f080073 = null;
+        layoutAddDeviceView.setOnClickListener(null);
+        layoutAddDeviceView = null;
+        tvDeviceLearnView.setOnClickListener(null);
+        tvDeviceLearnView = null;
+        btBindView.setOnClickListener(null);
+        btBindView = null;
 
         // The base unbind runs last, the reverse of the constructor order.
         super.unbind();

@@ -21,7 +21,7 @@ import com.lanrotor.lansatra.base_view.view.BaseButterKnifeActivity_ViewBinding;
 public class SelectSimCardActivity_ViewBinding extends BaseButterKnifeActivity_ViewBinding {
     private SelectSimCardActivity target;
 
-    private View view7f08008d;
+    private View btnSubmitView;
 
     @UiThread
     public SelectSimCardActivity_ViewBinding(SelectSimCardActivity target) {
@@ -43,7 +43,7 @@ public class SelectSimCardActivity_ViewBinding extends BaseButterKnifeActivity_V
         target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         // Kept so unbind() can remove the listener.
-        view7f08008d = view;
+        btnSubmitView = view;
         // The debouncing listener filters rapid repeat taps on submit.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class SelectSimCardActivity_ViewBinding extends BaseButterKnifeActivity_V
         target.cardTwo = null;
         target.radioGroup = null;
 
-        view7f08008d.setOnClickListener(null);
-        view7f08008d = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
 
         super.unbind();
     }

@@ -17,7 +17,7 @@ import com.lanrotor.lansatra.base_view.view.BaseButterKnifeActivity_ViewBinding;
 public class TrafficProtectActivity_ViewBinding extends BaseButterKnifeActivity_ViewBinding {
     private TrafficProtectActivity target;
 
-    private View view7f0802d0;
+    private View trafficSwitchView;
 
     @UiThread
     public TrafficProtectActivity_ViewBinding(TrafficProtectActivity target) {
@@ -35,7 +35,7 @@ public class TrafficProtectActivity_ViewBinding extends BaseButterKnifeActivity_
         // afterwards.
         view = Utils.findRequiredView(source, R.id.traffic_switch, "field 'trafficSwitch' and method 'onViewClicked'");
         target.trafficSwitch = Utils.castView(view, R.id.traffic_switch, "field 'trafficSwitch'", Switch.class);
-        view7f0802d0 = view;
+        trafficSwitchView = view;
         // CompoundButton toggles before calling click listeners, so onViewClicked sees the new
         // checked state.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class TrafficProtectActivity_ViewBinding extends BaseButterKnifeActivity_
         target.trafficSwitch = null;
 
         // Clears the listener so the view no longer refers to the activity.
-        view7f0802d0.setOnClickListener(null);
-        view7f0802d0 = null;
+        trafficSwitchView.setOnClickListener(null);
+        trafficSwitchView = null;
 
         super.unbind();
     }
