@@ -55,7 +55,7 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initDragScrollDetailsLayout()
+        initSmartRefreshLayout()
         initBannerViewPager()
         initRecommendView()
         initView()
@@ -103,7 +103,7 @@ class HomeFragment : BaseSupportFragment(), HomeContact.View {
         }
     }
 
-    private fun initDragScrollDetailsLayout() {
+    private fun initSmartRefreshLayout() {
         SmartRefreshLayoutUtil.initSrlString(requireContext())
         mSmartRefreshLayout.setEnableRefresh(true)
         mSmartRefreshLayout.setEnableAutoLoadMore(false)
